@@ -1,0 +1,21 @@
+package com.example.abdc.service;
+
+import io.socket.emitter.Emitter;
+
+/**
+ * Calls connectSocket again on every disconnect.
+ */
+class DisconnectListener implements Emitter.Listener {
+    final InformationService service;
+
+    DisconnectListener(InformationService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void call(Object... args) {
+        System.out.println("InformationService: 已经断开链接...........................................................................................................................................................................................分割线");
+        // This does nothing while the service still holds its socket, which is only set once.
+        service.connectSocket();
+    }
+}

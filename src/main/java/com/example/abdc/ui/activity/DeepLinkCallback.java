@@ -1,0 +1,35 @@
+package com.example.abdc.ui.activity;
+
+import android.util.Log;
+
+class DeepLinkCallback implements com.microquation.linkedme.android.c.a {
+    final XieyiActivity activity;
+    final int mode;
+    DeepLinkCallback(XieyiActivity activity,int mode){
+        this.activity = activity;
+        this.mode = mode;
+    }
+    @Override
+    public void a(String url, com.microquation.linkedme.android.referral.b error) {
+        Log.i("linkedME:", String.valueOf(url));
+        // A null url skips sharing. mode picks the target: 0 and 3 both call shareToWeChat,
+        // passing 0 or 1 as its first argument. Any other mode does nothing.
+        if (url != null) {
+            switch (mode) {
+                case 0:
+                    activity.shareToWeChat(0,url);
+                    break;
+                case 1:
+                    activity.shareToQQ(url);
+                    break;
+                case 2:
+                    activity.shareToQzone(url);
+                    break;
+                case 3:
+                    activity.shareToWeChat(1,url);
+                    break;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.abdc.ui.activity;
+
+import android.os.SystemClock;
+
+import org.greenrobot.eventbus.EventBus;
+
+class DelayedEventThread extends Thread
+{
+    final ProductDetailsBackClickListener listener;
+    DelayedEventThread(ProductDetailsBackClickListener listener){ this.listener = listener;}
+
+    /**
+     * Waits 30 ms off the UI thread, then calls c with "1003".
+     */
+    @Override public void run()
+    {
+        SystemClock.sleep(30);
+        EventBus.getDefault().c("1003");
+    }
+}

@@ -1,0 +1,18 @@
+package com.example.abdc.ui.activity;
+
+import android.os.SystemClock;
+
+class MainSplashThread extends Thread {
+    final MainActivity activity;
+
+    MainSplashThread(MainActivity mainactivity) {
+        this.activity = mainactivity;
+    }
+
+    @Override
+    public void run() {
+        // Sleeps off the UI thread. backPressedOnce becomes true only after 3.5 seconds.
+        SystemClock.sleep(3500);
+        activity.backPressedOnce = true;
+    }
+}

@@ -1,0 +1,43 @@
+package com.example.abdc.ui.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Tracks whether a finger is on the carousel so auto-play does not turn a page under it.
+ */
+class HomeAutoScrollTouchListener
+        implements View.OnTouchListener
+{
+    final HomeFragment fragment;
+
+    HomeAutoScrollTouchListener(HomeFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event)
+    {
+        switch (event.getAction())
+        {
+        // Case 3 is ACTION_CANCEL. It and any action not listed, including ACTION_DOWN, leave
+        // touchReleased unchanged.
+        case 3:
+        default:
+            return false;
+        // Case 2 is ACTION_MOVE and case 5 is ACTION_POINTER_DOWN.
+        case 2:
+        case 5:
+            this.fragment.touchReleased = false;
+            return false;
+        // Case 4 is ACTION_OUTSIDE and case 1 is ACTION_UP. Both fall through to mark the touch as
+        // released.
+        case 4:
+        case 1:
+        }
+        this.fragment.touchReleased = true;
+        // false lets the pager still handle every event.
+        return false;
+    }
+}

@@ -1,0 +1,97 @@
+package com.example.abdc.ui.fragment;
+
+import com.example.abdc.bean.CarouselBean;
+import com.example.abdc.util.ToastUtils;
+import com.lzy.okgo.callback.AbsCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Loads home items. With loadMore true the page is appended to commodityList, and with false it
+ * replaces the list.
+ */
+class HomeCommodityCallback extends AbsCallback<CarouselBean>
+{
+    final HomeFragment fragment;
+    final boolean loadMore;
+
+    HomeCommodityCallback(HomeFragment fragment, boolean loadMore)
+    {
+        this.fragment = fragment;
+        this.loadMore = loadMore;
+    }
+
+    public CarouselBean parseResponse(Response response)
+            throws IOException
+    {
+        CarouselBean bean = (CarouselBean)this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
+        this.fragment.dismissLoading();
+        if ("8888".equals(bean.getCode()))
+            EventBus.getDefault().c("8888");
+        this.fragment.newCommodities = null;
+        this.fragment.newCommodities = (List)this.fragment.gson.fromJson(bean.getResult(), new HomeCommodityToken(this).getType());
+        if (loadMore)
+        {
+            this.fragment.commodityList.addAll(this.fragment.newCommodities);
+            return bean;
+        }
+        // After a replace, commodityList and newCommodities are the same list object.
+        this.fragment.commodityList = this.fragment.newCommodities;
+        return bean;
+    }
+
+    public void handleResult(CarouselBean bean, Call call, Response response)
+    {
+        this.fragment.dismissLoading();
+        // loadingMore is cleared here and in onError. HomeTouchLockListener and
+        // HomeBackToTopListener block input while it is set.
+        this.fragment.loadingMore = false;
+        this.fragment.refreshLayout.endLoadingMore();
+        this.fragment.refreshLayout.endRefreshing();
+        if ("1001".equals(bean.getCode()))
+        {
+            // An empty result does not push anything to the adapter, so the old items stay shown.
+            if (this.fragment.commodityList.size() > 0)
+            {
+                this.fragment.commodityAdapter.setData(this.fragment.commodityList, this.fragment);
+                this.fragment.commodityAdapter.notifyDataSetChanged();
+            }
+            return;
+        }
+        if ("8888".equals(bean.getCode()))
+        {
+            EventBus.getDefault().c("8888");
+            return;
+        }
+        ToastUtils.showToastWithLength("请求数据失败!");
+    }
+
+    @Override
+    public CarouselBean convertSuccess(Response response)
+            throws IOException
+    {
+        return parseResponse(response);
+    }
+
+    @Override
+    public void onError(Call call, Response response, Exception e)
+    {
+        // State is reset before super.onError runs, which is the reverse of ClassItemCallback2.
+        this.fragment.refreshLayout.endLoadingMore();
+        this.fragment.refreshLayout.endRefreshing();
+        this.fragment.loadingMore = false;
+        super.onError(call, response, e);
+    }
+
+    @Override
+    public void onSuccess(CarouselBean bean, Call call, Response response)
+    {
+        handleResult(bean, call, response);
+    }
+}

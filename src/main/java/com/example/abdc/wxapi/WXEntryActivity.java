@@ -1,0 +1,82 @@
+package com.example.abdc.wxapi;
+
+import android.os.Bundle;
+
+import com.example.shop.R;
+import com.example.abdc.api.ApiUrls;
+import com.example.abdc.bean.LoginDataBean;
+import com.example.abdc.ui.App;
+import com.example.abdc.ui.activity.BaseActivity;
+import com.example.abdc.util.SpUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.request.PostRequest;
+import com.tencent.mm.sdk.a.b;
+import com.tencent.mm.sdk.a.f;
+import com.tencent.mm.sdk.a.i;
+
+public class WXEntryActivity extends BaseActivity implements f {
+    LoginDataBean loginData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wxentry);
+        // Hands the launch intent to the SDK, which calls back into this activity's a(...)
+        // methods.
+        App.wxApi.a(getIntent(), this);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    @Override
+    public void a(com.tencent.mm.sdk.a.a baseReq) {
+    }
+
+    // WeChat SDK response callback
+    @Override
+    public void a(b baseResp) {
+        // Codes -4 and -2 close the screen. Code 0 branches on the response type. Any other code
+        // returns without finishing.
+        switch (baseResp.a) {
+            case -4:
+            case -2:
+                finish();
+                return;
+            case 0:
+                switch (baseResp.a()) {
+                    case 1:
+                        // Only type 1 is cast to i and sends the login request.
+                        sendLoginRequest((i) baseResp);
+                        // Finishes as soon as the request is queued. The callback keeps its own
+                        // reference to this activity.
+                        finish();
+                        return;
+                    case 2:
+                        finish();
+                        return;
+                    // Other types return and leave the screen open.
+                    default:
+                        return;
+                }
+            default:
+                return;
+        }
+    }
+
+    private void sendLoginRequest(i response) {
+        // Reads key "userId", which defaults to an empty string and is sent as is.
+        String userId = (String) SpUtils.getValue(App.appContext, "userId", "");
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.WEIXIN_CHECK_URL).tag(this)).cacheKey("weixinCheck")).cacheMode(CacheMode.NO_CACHE)).params("code", response.e, new boolean[0])).params("state", "789", new boolean[0])).params("userId", userId, new boolean[0])).execute(new WeixinLoginCallback(this));
+    }
+}

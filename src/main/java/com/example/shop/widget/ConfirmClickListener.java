@@ -1,0 +1,25 @@
+package com.example.shop.widget;
+
+import android.view.View;
+
+import com.example.abdc.util.KeyboardUtils;
+
+/**
+ * 确定按钮点击事件处理类
+ *
+ */
+class ConfirmClickListener implements View.OnClickListener {
+
+    final BuyPopup dialog;
+
+    ConfirmClickListener(BuyPopup dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The soft keyboard for countInput is hidden first, then the popup is dismissed.
+        KeyboardUtils.hideSoftInput(dialog.countInput, dialog.activity);
+        dialog.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package com.example.shop.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Subtracts step but never goes below step. Empty input resets to step. Example: step 10, count 25
+ * → 15, count 10 → 10.
+ */
+class MinusClickListener implements View.OnClickListener {
+
+    final BuyPopupWindow owner;
+    final int step;
+    final int unit;
+    final boolean enabled;
+
+    MinusClickListener(BuyPopupWindow popupWindow, int step, int unit, boolean enabled) {
+        this.owner = popupWindow;
+        this.step = step;
+        this.unit = unit;
+        this.enabled = enabled;
+    }
+
+    public void onClick(View view) {
+        if (!TextUtils.isEmpty(owner.countInput.getText().toString())) {
+            // Non-numeric text throws NumberFormatException.
+            int current = Integer.parseInt(owner.countInput.getText().toString());
+            if (current <= step) {
+                owner.countInput.setText((new StringBuilder()).append("").append(step).toString());
+                owner.beanCountView.setText((new StringBuilder()).append("").append(step).toString());
+                owner.countInput.setSelection(owner.countInput.getText().toString().length());
+            } else {
+                owner.countInput.setText((new StringBuilder()).append("").append(current - step).toString());
+                owner.beanCountView.setText((new StringBuilder()).append("").append(current - step).toString());
+                owner.countInput.setSelection(owner.countInput.getText().toString().length());
+            }
+        } else {
+            owner.countInput.setText((new StringBuilder()).append("").append(step).toString());
+            owner.beanCountView.setText((new StringBuilder()).append("").append(step).toString());
+            owner.countInput.setSelection(owner.countInput.getText().toString().length());
+        }
+        // Recomputes the total from the input, applying the multiplier in advance mode, e.g. input
+        // 3, unit 10 → 30.
+        owner.refreshBeanCount(unit, enabled);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.example.shop.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class NoOpTouchListener2 implements View.OnTouchListener {
+
+    final BuyPopup dialog;
+
+    NoOpTouchListener2(BuyPopup buyPopup) {
+        this.dialog = buyPopup;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning false leaves the touch unconsumed, so the view's own handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package com.example.shop.widget;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.example.shop.R;
+
+/**
+ * Bottom share sheet with four share targets that all use one click listener.
+ */
+public class SharePopup extends PopupWindow
+{
+    private Activity activity;
+    LinearLayout qqButton;
+    LinearLayout qqZoneButton;
+    RelativeLayout refreshLayout;
+    LinearLayout weixinButton;
+    LinearLayout weixinFriendButton;
+
+    public SharePopup(final Activity activity, final View.OnClickListener onClickListener) {
+        this.activity = activity;
+        final View inflate = LayoutInflater.from(activity).inflate(R.layout.popupwindow_share, null, false);
+        this.qqButton = (LinearLayout)inflate.findViewById(R.id.popup_share_qq);
+        this.qqZoneButton = (LinearLayout)inflate.findViewById(R.id.popup_share_qqzone);
+        this.weixinButton = (LinearLayout)inflate.findViewById(R.id.popup_share_weixin);
+        this.weixinFriendButton = (LinearLayout)inflate.findViewById(R.id.popup_share_weixinfriend);
+        this.refreshLayout = (RelativeLayout)inflate.findViewById(R.id.rl_popupshare_refreshLayout);
+        // The listener is shared, so it must tell the targets apart by view id.
+        this.qqButton.setOnClickListener(onClickListener);
+        this.qqZoneButton.setOnClickListener(onClickListener);
+        this.weixinButton.setOnClickListener(onClickListener);
+        this.weixinFriendButton.setOnClickListener(onClickListener);
+        this.setContentView(inflate);
+        // Full width (-1 is MATCH_PARENT) and height that wraps content (-2 is WRAP_CONTENT).
+        this.setWidth(-1);
+        this.setHeight(-2);
+        this.setFocusable(true);
+        this.setOnDismissListener(new SharePopupDismissListener(this, activity));
+        this.setAnimationStyle(R.style.share_popwindow_anim_style);
+        // Zero-alpha color, so the background is fully transparent.
+        this.setBackgroundDrawable(new ColorDrawable(16777215));
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.shop.widget;
+
+import android.app.Activity;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Restores the activity window's alpha when the share popup closes.
+ */
+class SharePopupDismissListener implements PopupWindow.OnDismissListener{
+    final SharePopup popup;
+    final Activity activity;
+
+    SharePopupDismissListener(final SharePopup popup, final Activity activity) {
+        this.popup = popup;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        final WindowManager.LayoutParams attributes = this.activity.getWindow().getAttributes();
+        // Any dimming applied to the window while the popup was showing is undone here.
+        attributes.alpha = 1.0f;
+        this.activity.getWindow().setAttributes(attributes);
+    }
+}

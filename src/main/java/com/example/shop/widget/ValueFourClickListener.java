@@ -1,0 +1,26 @@
+package com.example.shop.widget;
+
+import android.view.View;
+
+/**
+ * Copies the fourth preset value into the count, then recomputes the bean total with typeRegion as
+ * the multiplier. typeRegion must be an integer string.
+ */
+class ValueFourClickListener implements View.OnClickListener {
+    private final BuyPopup popup;
+    private final String typeRegion;
+    private final String typeRegionStatus;
+
+    ValueFourClickListener(BuyPopup popup, String typeRegion, String typeRegionStatus) {
+        this.popup = popup;
+        this.typeRegion = typeRegion;
+        this.typeRegionStatus = typeRegionStatus;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popup.countInput.setText(popup.valueFour.getText().toString());
+        popup.updateBeanCountByStatus(Integer.parseInt(typeRegion), typeRegionStatus);
+        popup.countInput.setSelection(popup.countInput.getText().toString().length());
+    }
+}
