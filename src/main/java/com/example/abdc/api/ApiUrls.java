@@ -9,7 +9,7 @@ public class ApiUrls {
      * Non-final, so other code can reassign it, but only later reads of BASE_URL itself see the
      * new value.
      */
-    public static String BASE_URL = "https://www.shop.example";
+    public static String BASE_URL = System.getProperty("shop.base.url", "https://www.shop.example");
     /**
      *   获取轮播信息
      */

@@ -116,7 +116,7 @@ public class InformationService extends Service {
                 // The query is fixed here. With no stored id it ends in "userId=", and a later id
                 // is not sent on this socket.
                 options.query = "app_key=YOUR_APP_KEY&version=1.0&userId=" + (String) SpUtils.getValue(this, "id", "");
-                socket = IO.socket("https://www.server.example:9999", options);
+                socket = IO.socket(System.getProperty("shop.push.url", "https://www.server.example:9999"), options);
                 socket.on(Socket.EVENT_CONNECT, connectListener); //连接
                 socket.on(Socket.EVENT_DISCONNECT, disconnectListener); //断开
                 socket.on(Socket.EVENT_CONNECT_ERROR, connectErrorListener); //连接失败

@@ -11,7 +11,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class WeixinLoginCallback extends AbsCallback {
     final WXEntryActivity activity;
@@ -39,13 +39,13 @@ class WeixinLoginCallback extends AbsCallback {
             if (this.activity.loginData != null) {
                 SpUtils.putValue(this.activity, "id", this.activity.loginData.getId());
                 SpUtils.putValue(this.activity, "token", this.activity.loginData.getToken());
-                c.a().c("258");
+                EventBus.getDefault().post("258");
                 this.activity.finish();
             }
         } else if ("7777".equals(t.getCode())) {
             // Code "7777" posts "259" without storing credentials. Any other code does nothing
             // here.
-            c.a().c("259");
+            EventBus.getDefault().post("259");
             this.activity.finish();
         }
     }

@@ -319,7 +319,7 @@ public class BuyPopup {
         popupFrame.setOnClickListener(new SelectAllOnClickListener(this));
         countInput.setOnClickListener(new SelectAllClickListener2(this));
         joinButton.setClickable(true);
-        Glide.with(activity).load(bean.getComImg()).b(R.drawable.product_blank).into(productIcon);
+        Glide.with(activity).load(bean.getComImg()).error(R.drawable.product_blank).into(productIcon);
         valueOne.setText(bean.getDefaultValue1());
         valueTwo.setText(bean.getDefaultValue2());
         valueThree.setText(bean.getDefaultValue3());
@@ -442,7 +442,7 @@ public class BuyPopup {
         } else if (standalone) {
             ((TenYuanActivity) activity).reloadList(true, false);
         }
-        EventBus.getDefault().c("1001");
+        EventBus.getDefault().post("1001");
         // Replaces loadingDialog with a success dialog, so later dismissProgressDialog calls close
         // this dialog instead.
         loadingDialog = new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE);
@@ -465,7 +465,7 @@ public class BuyPopup {
     public void onBuySuccessAwaitDraw() {
         // Same refresh as onBuySuccess, but the event is posted before the list reload rather than
         // after.
-        EventBus.getDefault().c("1001");
+        EventBus.getDefault().post("1001");
         if (homeFragment != null) {
             //刷新列表
             homeFragment.loadPage(true, false);

@@ -178,7 +178,7 @@ public class BuyPopupWindow{
         // 点击输入框时全选文本
         countInput.setOnClickListener(new SelectAllClickListener(this));
         // 加载商品图片
-        Glide.with(activity).load(productBean.getComImg()).b(R.drawable.product_blank).into(productIcon);
+        Glide.with(activity).load(productBean.getComImg()).error(R.drawable.product_blank).into(productIcon);
 
         // 设置人次按钮的默认值
         value1View.setText(productBean.getDefaultValue1());

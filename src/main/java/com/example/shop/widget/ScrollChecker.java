@@ -25,7 +25,7 @@ public class ScrollChecker
         if (recyclerView != null) {
             final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                final int firstPosition = ((LinearLayoutManager)layoutManager).g();
+                final int firstPosition = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
                 final View child = recyclerView.getChildAt(0);
                 // An empty list counts as at top. Otherwise the first item must be position 0 with
                 // its top edge at 0.
@@ -65,7 +65,7 @@ public class ScrollChecker
         if (this.scrollable == null) {
             return null;
         }
-        return this.scrollable.getView();
+        return this.scrollable.getScrollableView();
     }
 
     /**

@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface ScrollableView {
 
-    public View getView();
+    public View getScrollableView();
 }

@@ -51,7 +51,7 @@ class AccountLoginCallback extends AbsCallback {
                 if (activity.loginData.getMobile() != null) {
                     SpUtils.putValue(activity, "mobile", activity.loginData.getMobile());
                 }
-                org.greenrobot.eventbus.c.a().c("1004");
+                org.greenrobot.eventbus.EventBus.getDefault().post("1004");
                 activity.restartInformationService();
                 //关闭loading
                 activity.hideLoading();

@@ -47,6 +47,7 @@ public class AddpathActivity extends BaseActivity {
     String province;
     String city;
     String area;
+    String extraInfo;
     String phoneBack;
     String mobilePhone;
     String detailedAddress;
@@ -282,6 +283,6 @@ public class AddpathActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
 
-        org.greenrobot.eventbus.c.a().b(AddpathActivity.this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(AddpathActivity.this);
     }
 }

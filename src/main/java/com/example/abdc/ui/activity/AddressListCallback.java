@@ -52,7 +52,7 @@ class AddressListCallback extends AbsCallback<CarouselBean> {
             if (activity.addresses.size() > 0) {
                 activity.hideLoading();
                 activity.flLayout.setVisibility(View.GONE);
-                activity.addressAdapter.setData(activity.addresses);
+                activity.addressAdapter.setAddresses(activity.addresses);
                 activity.addressAdapter.notifyDataSetChanged();
             } else {
                 activity.hideLoading();

@@ -22,7 +22,7 @@ class AddressPickCallback implements com.lljjcoder.citypickerview.widget.e {
         activity.extraInfo = item[3];
         if (!TextUtils.isEmpty(activity.province) && !TextUtils.isEmpty(activity.city) && !TextUtils.isEmpty(activity.area)
                 && !TextUtils.isEmpty(activity.extraInfo)) {
-            activity.addressText.setText(activity.province  + "-" + activity.city  + "-" + activity.area);
+            activity.xxdz.setText(activity.province  + "-" + activity.city  + "-" + activity.area);
         }
     }
 }

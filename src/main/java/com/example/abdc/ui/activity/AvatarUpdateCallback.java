@@ -17,7 +17,7 @@ class AvatarUpdateCallback extends StringCallback {
 
 
     /**
-     * Code 1001 shows activity.avatarBitmap and passes it to returnBitMap. Code 1014 gets its own
+     * Code 1001 shows activity.avatarBitmap. Code 1014 gets its own
      * toast, and other codes show nothing.
      */
     public void handleResponse(String s, Call call, Response response) {
@@ -26,7 +26,6 @@ class AvatarUpdateCallback extends StringCallback {
         if ("1001".equals(code)) {
             ToastUtils.showToastWithLength("头像修改成功");
             activity.avatarView.setImageBitmap(activity.avatarBitmap);
-            activity.returnBitMap(activity.avatarBitmap);
         }
         if ("1014".equals(code)) {
             ToastUtils.showToastWithLength("头像只能修改一次");

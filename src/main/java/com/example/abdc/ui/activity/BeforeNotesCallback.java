@@ -65,7 +65,7 @@ class BeforeNotesCallback extends AbsCallback {
         activity.refreshLayout.endRefreshing();
         if ("1001".equals(carouselBean.getCode())) {
             if (activity.lotteryList != null && activity.lotteryList.size() > 0) {
-                activity.adapter.setData(activity.lotteryList);
+                activity.adapter.setLotteries(activity.lotteryList);
                 activity.adapter.notifyDataSetChanged();
                 activity.emptyLayout.setVisibility(View.GONE);
             } else {

@@ -157,7 +157,7 @@ public class ChongzhiActivity extends BaseActivity {
     }
 
     // Starts the Alipay payment for the given order
-    private void submitOrder(String rechargeOrderNo) {
+    void submitOrder(String rechargeOrderNo) {
         AliPayHelper aliPayHelper = new AliPayHelper(ChongzhiActivity.this, rechargeOrderNo);
         aliPayHelper.setResultListener(new ChongzhiActionHandler(ChongzhiActivity.this));
 

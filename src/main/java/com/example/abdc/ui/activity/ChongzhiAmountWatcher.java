@@ -18,10 +18,10 @@ class ChongzhiAmountWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str = activity.customAmountEdit.getText().toString();
-        if (activity.customAmountEdit.toString().length() > 1) {
+        String str = activity.zijixie.getText().toString();
+        if (activity.zijixie.toString().length() > 1) {
             if (str.equals("0")) {
-                activity.customAmountEdit.setText("");
+                activity.zijixie.setText("");
             }
         }
     }
@@ -32,8 +32,8 @@ class ChongzhiAmountWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(activity.customAmountEdit.getText())) {
-            long am = Long.parseLong(activity.customAmountEdit.getText().toString());
+        if (!TextUtils.isEmpty(activity.zijixie.getText())) {
+            long am = Long.parseLong(activity.zijixie.getText().toString());
             activity.setAmount(am);
         } else {
             activity.setAmount(1);

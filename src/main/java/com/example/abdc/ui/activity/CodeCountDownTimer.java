@@ -16,15 +16,15 @@ class CodeCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.getAuthButton.setClickable(false);
+        activity.getAuthCodeButton.setClickable(false);
         // This uses integer seconds, so 59,800 ms shows "59秒".
-        activity.getAuthButton.setText(millisUntilFinished / 1000 + "秒");
+        activity.getAuthCodeButton.setText(millisUntilFinished / 1000 + "秒");
     }
 
     @Override
     public void onFinish() {
-        activity.getAuthButton.setText("重新验证");
-        activity.authCodeEdit.setText("");
-        activity.getAuthButton.setClickable(true);
+        activity.getAuthCodeButton.setText("重新验证");
+        activity.mEtAuthCode.setText("");
+        activity.getAuthCodeButton.setClickable(true);
     }
 }

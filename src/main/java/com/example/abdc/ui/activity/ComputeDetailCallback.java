@@ -53,17 +53,17 @@ class ComputeDetailCallback extends com.lzy.okgo.callback.AbsCallback {
         activity.hideLoading();
         if ("1001".equals(carouselBean.getCode())) {
             if (activity.reckonBean != null) {
-                activity.valueView.setText(activity.reckonBean.getFixedvalue());
-                activity.valueAView.setText(activity.reckonBean.getNumbera());
-                activity.valueBView.setText(activity.reckonBean.getNumberb());
-                activity.qiView.setText(activity.reckonBean.getTicket());
-                activity.luckyNumberView.setText(activity.reckonBean.getLuckno());
+                activity.valueTextView.setText(activity.reckonBean.getFixedvalue());
+                activity.valueATextView.setText(activity.reckonBean.getNumbera());
+                activity.valueBTextView.setText(activity.reckonBean.getNumberb());
+                activity.qiTextView.setText(activity.reckonBean.getTicket());
+                activity.luckyNumberTextView.setText(activity.reckonBean.getLuckno());
 
-                activity.politicsList = activity.reckonBean.getPlist();
+                activity.politicsbeanList = activity.reckonBean.getPlist();
                 // The adapter is set only for a non-empty list. A null plist throws here.
-                if (activity.politicsList.size() > 0) {
-                    ComputeDetailsAdapter computeDetailsAdapter = new ComputeDetailsAdapter(activity, activity.politicsList);
-                    activity.detailListView.setAdapter(computeDetailsAdapter);
+                if (activity.politicsbeanList.size() > 0) {
+                    ComputeDetailsAdapter computeDetailsAdapter = new ComputeDetailsAdapter(activity, activity.politicsbeanList);
+                    activity.listView.setAdapter(computeDetailsAdapter);
                 }
             }
 

@@ -15,6 +15,6 @@ class DelayedEventThread extends Thread
     @Override public void run()
     {
         SystemClock.sleep(30);
-        EventBus.getDefault().c("1003");
+        EventBus.getDefault().post("1003");
     }
 }

@@ -10,6 +10,6 @@ class DelayedEventThread2 extends Thread {
         // Waits 300 ms off the UI thread before posting, after the activity has already been asked
         // to finish.
         SystemClock.sleep(300);
-        org.greenrobot.eventbus.c.a().c("1003");
+        org.greenrobot.eventbus.EventBus.getDefault().post("1003");
     }
 }

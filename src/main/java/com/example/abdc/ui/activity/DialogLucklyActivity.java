@@ -34,7 +34,7 @@ public class DialogLucklyActivity extends AppCompatActivity {
         luckly_pop_count = (TextView) findViewById(R.id.luckly_pop_count);
         luckly_pop_title = (TextView) findViewById(R.id.luckly_pop_title);
         luckly_pop_look = (TextView) findViewById(R.id.luckly_pop_look);
-        org.greenrobot.eventbus.c.a().c("333");
+        org.greenrobot.eventbus.EventBus.getDefault().post("333");
 
         Intent intent = getIntent();
         state = intent.getStringExtra("state");

@@ -15,9 +15,9 @@ class FastLoginCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        activity.getAuthButton.setText("重新验证");
-        activity.authCodeEdit.setText("");
-        activity.getAuthButton.setClickable(true);
+        activity.getAuthCodeButton.setText("重新验证");
+        activity.mEtConfirmCode.setText("");
+        activity.getAuthCodeButton.setClickable(true);
     }
 
     /**
@@ -26,7 +26,7 @@ class FastLoginCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.getAuthButton.setClickable(false);
-        activity.getAuthButton.setText(millisUntilFinished / 1000 + "秒");
+        activity.getAuthCodeButton.setClickable(false);
+        activity.getAuthCodeButton.setText(millisUntilFinished / 1000 + "秒");
     }
 }

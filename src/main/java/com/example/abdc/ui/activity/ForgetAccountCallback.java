@@ -17,7 +17,7 @@ class ForgetAccountCallback extends StringCallback {
 
     /**
      * Code 1001 means the number is accepted: the button is disabled and an SMS code is sent to
-     * activity.number. Code 1007 means an invalid number and 1011 an unknown account. Other codes
+     * activity.num. Code 1007 means an invalid number and 1011 an unknown account. Other codes
      * show nothing.
      */
     public void handleResult(String result, Call call, Response response) {
@@ -25,8 +25,8 @@ class ForgetAccountCallback extends StringCallback {
         String ret = beans.getCode();
         beans.getResult();
         if ("1001".equals(ret)) {// 验证成功
-            activity.getAuthButton.setEnabled(false);
-            activity.sendAuthCode(activity.number);
+            activity.getAuthCodeButton.setEnabled(false);
+            activity.sendAuthCode(activity.num);
         } else if ("1007".equals(ret)) {
             ToastUtils.showToastWithLength("不合法的手机号");
         }else if ("1011".equals(ret)) {

@@ -26,7 +26,7 @@ class ForgetSmsCodeCallback extends StringCallback {
             String ret = beans.getCode();
             beans.getResult();
             if ("1001".equals(ret)) {//发送验证码成功
-                activity.getAuthButton.setEnabled(true);
+                activity.getAuthCodeButton.setEnabled(true);
                 activity.countDownTimer.start();
                 ToastUtils.showToastWithLength("验证码已发往您手机");
             }

@@ -170,12 +170,12 @@ public class HappyBeanDetailActivity extends BaseActivity implements BGARefreshL
                                 return;
                             }
                             if (pullUpRefresh) {
-                                adapter.addDataAll(pageBean.getDataList());
+                                beans.addAll(pageBean.getDataList()); adapter.notifyDataSetChanged();
                                 refreshLayout.endLoadingMore();
                             } else {
-                                // Page 1 goes through setDataAll and later pages through
-                                // addDataAll. Only the reload shows the success toast.
-                                adapter.setDataAll(pageBean.getDataList());
+                                // Page 1 replaces the list and later pages append to it.
+                                // Only the reload shows the success toast.
+                                beans.clear(); beans.addAll(pageBean.getDataList()); adapter.notifyDataSetChanged();
                                 ToastUtils.showToastWithLength("加载成功");
                                 refreshLayout.endRefreshing();
                             }

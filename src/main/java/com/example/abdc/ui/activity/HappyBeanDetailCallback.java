@@ -67,7 +67,7 @@ class HappyBeanDetailCallback extends AbsCallback {
             activity.countText.setText(detailAllBean.getMoney());
             // An empty or null list leaves the adapter showing its old data.
             if (activity.beans != null && activity.beans.size() > 0) {
-                activity.adapter.setData(activity.beans);
+                activity.adapter.setBeans(activity.beans);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 if ("5000".equals(code)) {

@@ -131,10 +131,10 @@ public class JoinDetailActivity extends BaseActivity {
                             bettingTime = JSON.parseObject(response.body(), MyBettingTimeBean.class);
                             // Items are replaced only when the response carries a number list.
                             // Otherwise the previous grid stays.
-                            if (bettingTime != null && bettingTime.getBettingNumberList() != null) {
+                            if (bettingTime != null && bettingTime.getBuyNumber() != null) {
                                 items.clear();
-                                items.addAll(bettingTime.getBettingNumberList());
-                                adapter.setDataAll(items);
+                                items.addAll(bettingTime.getBuyNumber());
+                                adapter.setItems(items); adapter.notifyDataSetChanged();
                             }
                         }
                     }

@@ -45,7 +45,7 @@ class JoinDetailCallback extends AbsCallback {
                 activity.numberText.setText(activity.bettingTime.getBettingTrips());
                 activity.countText.setText(activity.bettingTime.getBettingTrips());
                 activity.items = activity.bettingTime.getBuyNumber();
-                activity.adapter.setData(activity.items);
+                activity.adapter.setItems(activity.items);
                 activity.adapter.notifyDataSetChanged();
             }
         } else {

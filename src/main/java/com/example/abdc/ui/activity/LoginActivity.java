@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(String type){
         if ("258".equals(type)){
-            EventBus.getDefault().c("1004");
+            EventBus.getDefault().post("1004");
             restartInformationService();
             finish();
         }else if ("259".equals(type)){
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity{
                             // cancelAll stops every pending OkGo request in the app, not only this
                             // screen's.
                             OkGo.getInstance().cancelAll();
-                            EventBus.getDefault().c("1003");
+                            EventBus.getDefault().post("1003");
                             restartInformationService();
                             Toast.makeText(getApplicationContext(), "登录成功！", Toast.LENGTH_SHORT).show();
                             finish();
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity{
                             SpUtils.save(LoginActivity.this, "loginData", loginData);
                             hideLoading();
                             OkGo.getInstance().cancelAll();
-                            EventBus.getDefault().c("1003");
+                            EventBus.getDefault().post("1003");
                             restartInformationService();
                             Toast.makeText(getApplicationContext(), "登录成功！", Toast.LENGTH_SHORT).show();
                             finish();

@@ -55,7 +55,7 @@ class LoginCallback extends AbsCallback {
                 }
                 // id and token are already stored by the time this runs, followed by the service
                 // restart and finish.
-                org.greenrobot.eventbus.c.a().c("1004");
+                org.greenrobot.eventbus.EventBus.getDefault().post("1004");
                 activity.restartInformationService();
                 activity.finish();
 

@@ -14,6 +14,6 @@ class LoginEventThread extends Thread {
         // A 50 ms pause on this worker thread comes before the "1003" call. It does not block the
         // UI thread.
         SystemClock.sleep(50);
-        org.greenrobot.eventbus.c.a().c("1003");
+        org.greenrobot.eventbus.EventBus.getDefault().post("1003");
     }
 }

@@ -28,7 +28,7 @@ class LuckyWinnerUiListener implements BuyActionListener
         activity.luckyInfoLayout.setVisibility(View.VISIBLE);
         Glide.with(activity)
                 .load(bean.getHead())
-                .b(R.drawable.atavar_2)
+                .error(R.drawable.atavar_2)
                 .into(activity.avatarImage);
         activity.usernameText.setText(bean.getNickname());
         activity.userIdText.setText(bean.getMemberId());
@@ -38,12 +38,12 @@ class LuckyWinnerUiListener implements BuyActionListener
         activity.joinCountText.setText(bean.getBettingTrips());
         //判断是否是自己
         if (activity.userId.equals(bean.getUserId())){
-            activity.resultText.setText("恭喜您,中奖啦!");
+            activity.myDescText.setText("恭喜您,中奖啦!");
             // Only the winning text is recoloured, to opaque red given as ARGB. The other message
             // keeps the current colour.
-            activity.resultText.setTextColor(0xffef2920);
+            activity.myDescText.setTextColor(0xffef2920);
         }else {
-            activity.resultText.setText("不要灰心,坚持,好运会眷顾你的!");
+            activity.myDescText.setText("不要灰心,坚持,好运会眷顾你的!");
         }
     }
 

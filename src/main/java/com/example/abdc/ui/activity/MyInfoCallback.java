@@ -1,6 +1,6 @@
 package com.example.abdc.ui.activity;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.example.shop.R;
 import com.example.abdc.bean.CarouselBean;
 import com.example.abdc.bean.MyInformationBean;
@@ -46,8 +46,8 @@ class MyInfoCallback extends AbsCallback {
         // The avatar image is only requested when a head path exists; otherwise the current image
         // stays.
         if (activity.informationBean.getHead() != null) {
-            f_2.c(activity.getApplicationContext()).a(activity.informationBean.getHead())
-                    .b(R.drawable.atavar_2).a(activity.avatarView);
+            Glide.with(activity.getApplicationContext()).load(activity.informationBean.getHead())
+                    .error(R.drawable.atavar_2).into(activity.avatarView);
         }
         activity.idView.setText(activity.informationBean.getMemberId());
         // The avatar and nickname states are read from the same response so later edit checks

@@ -20,8 +20,8 @@ class NicknameSaveListener implements ItemActionHandler {
 
     @Override
     public void onAction(BaseDialog dialog, View view) {
-        // The text returned by initViews is sent as the new nickname.
-        String nickname = activity.dialog.initViews();
+        // The text returned by getInputText is sent as the new nickname.
+        String nickname = activity.dialog.getInputText();
         // An empty nickname only shows a toast and no request is sent.
         if (!TextUtils.isEmpty(nickname)) {
             PostRequest postRequest = OkGo.post(ApiUrls.UPDATE_MY_INFORMATION_URL)

@@ -65,7 +65,7 @@ public class OtherDetailActivity extends BaseActivity {
         titleView.setText(""+getIntent().getStringExtra("nickName"));
         //设置头像
         Glide.with(this).load(""+getIntent().getStringExtra("head"))
-                .b(R.drawable.atavar_2)
+                .error(R.drawable.atavar_2)
                 .into(iconView);
         // The extra keys are case-sensitive. "UserId" and "MemberId" are capitalised, unlike
         // "nickName" and "head".
@@ -88,7 +88,7 @@ public class OtherDetailActivity extends BaseActivity {
         //绑定事件
         tabStrip.setViewPager(pager);
         //控制上拉下滑  -  scrollLayout 复合控件
-        scrollLayout.getHelper().setScrollableContainer((ClassItemFragment) pagerAdapter.getFragment(0));
+        scrollLayout.getHelper().setScrollable((ClassItemFragment) pagerAdapter.getItem(0));
         tabStrip.setOnPageChangeListener(new OtherDetailPageListener(this));
     }
 

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.shop.R;
-import com.example.abdc.api.Urls;
+import com.example.abdc.api.ApiUrls;
 import com.example.abdc.bean.JoinBean;
-import com.example.abdc.pay.PayTask;
+import com.example.abdc.pay.AliPayHelper;
 import com.example.abdc.util.SpUtils;
 import com.example.abdc.util.ViewUtils;
 import com.lzy.okgo.OkGo;
@@ -86,11 +86,11 @@ public class PayActivty extends BaseActivity {
     }
 
     /**
-     * Each tap builds a new PayTask for the same orderNo, so repeated taps start separate tasks.
+     * Each tap builds a new AliPayHelper for the same orderNo, so repeated taps start separate tasks.
      */
-    private void submitPay(String orderNo) {
-        PayTask pay = new PayTask(PayActivty.this, orderNo);
-        pay.start(new PayResultListener(PayActivty.this));
+    void submitPay(String orderNo) {
+        AliPayHelper pay = new AliPayHelper(PayActivty.this, orderNo);
+        pay.setResultListener(new PayResultHandler(PayActivty.this));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PayActivty extends BaseActivity {
         token = (String) SpUtils.get(getApplicationContext(), "token", "");
         // Both timeouts are in milliseconds, so 50000 is 50 seconds. The tag ties the request to
         // this activity.
-        PostRequest request = OkGo.post(Urls.JOIN)
+        PostRequest request = OkGo.post(ApiUrls.BUY_ORDER_URL)
                 .tag(this)
                 .cacheKey("join")
                 .cacheMode(CacheMode.NO_CACHE)

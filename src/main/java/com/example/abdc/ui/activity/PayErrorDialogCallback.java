@@ -19,10 +19,10 @@ class PayErrorDialogCallback extends DialogCallback
     {
         switch (activity.orderState){
             case "1001":
-                EventBus.getDefault().c("showError");
+                EventBus.getDefault().post("showError");
                 break;
             case "1002":
-                EventBus.getDefault().c("showError1");
+                EventBus.getDefault().post("showError1");
                 break;
         }
         activity.finish();

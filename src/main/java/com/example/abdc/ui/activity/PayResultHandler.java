@@ -1,6 +1,6 @@
 package com.example.abdc.ui.activity;
 
-import com.example.abdc.listener.PayResultListener;
+import com.example.abdc.pay.PayResultListener;
 
 /**
  * 支付结果的监听器

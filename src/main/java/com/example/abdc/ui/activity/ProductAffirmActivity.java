@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.shop.R;
-import com.example.abdc.api.Urls;
+import com.example.abdc.api.ApiUrls;
 import com.example.abdc.bean.AddressinforBean;
 import com.example.abdc.bean.ExchangeBean;
 import com.example.abdc.util.SpUtils;
@@ -93,7 +93,7 @@ public class ProductAffirmActivity extends BaseActivity {
      */
     private void requestDefaultAddress() {
         showLoading();
-        PostRequest request = OkGo.post(Urls.FIND_DEFAULT)
+        PostRequest request = OkGo.post(ApiUrls.FIND_DEFAULT_ADDRESS_URL)
                 .tag(this)
                 .cacheKey("findDefault")
                 .cacheMode(CacheMode.NO_CACHE);
@@ -106,7 +106,7 @@ public class ProductAffirmActivity extends BaseActivity {
      * assigned, e.g. by a picked address.
      */
     private void submitExchange() {
-        OkGo.post(Urls.ADD_EXCHANGE_RECORD)
+        OkGo.post(ApiUrls.ADD_EXCHANGE_RECORD_URL)
                 .tag(this)
                 .cacheKey("addExchangeRecord")
                 .cacheMode(CacheMode.NO_CACHE)

@@ -538,7 +538,7 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
                                 // 加载头像图片信息
                                 Glide.with(ProductDetailsActivity.this)
                                         .load(winnerBean.getHead())
-                                        .b(R.drawable.atavar_2)
+                                        .error(R.drawable.atavar_2)
                                         .into(avatarImage);
                                 avatarImage.setOnClickListener(new LuckyrItemClickListener(ProductDetailsActivity.this, winnerBean));
                                 usernameText.setText(winnerBean.getNickname());
@@ -599,7 +599,7 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
                                 // 加载头像图片信息
                                 Glide.with(ProductDetailsActivity.this)
                                         .load(winnerBean.getHead())
-                                        .b(R.drawable.atavar_2)
+                                        .error(R.drawable.atavar_2)
                                         .into(avatarImage);
                                 avatarImage.setOnClickListener(new LuckyrAvatarClickListener(ProductDetailsActivity.this, winnerBean));
                                 usernameText.setText(winnerBean.getNickname());
@@ -650,7 +650,7 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
                             // 加载头像图片信息
                             Glide.with(ProductDetailsActivity.this)
                                     .load(lucky.getHead())
-                                    .b(R.drawable.atavar_2)
+                                    .error(R.drawable.atavar_2)
                                     .into(avatarImage);
                             usernameText.setText(lucky.getNickname());
                             userIdText.setText(lucky.getMemberId());

@@ -46,7 +46,7 @@ class ProductDetailsCarouselCallback extends AbsCallback<CarouselBean> {
             if ("1001".equals(carousel.getCode())) {
                 // The page is appended, not swapped in, so earlier pages stay on screen.
                 activity.bettingTimes.addAll(bettingTimers);
-                activity.adapter.setData(activity.bettingTimes);
+                activity.adapter.setBettingItems(activity.bettingTimes);
                 activity.adapter.notifyDataSetChanged();
 
                 // fewer than a full page means there is nothing more to load

@@ -57,7 +57,7 @@ class ProductListCallback extends AbsCallback<CarouselBean> {
             // Checks the whole list, so an appended empty page still shows the items already
             // loaded.
             if (activity.commodities.size() > 0) {
-                activity.adapter.setData(activity.commodities);
+                activity.adapter.setCommodities(activity.commodities);
                 activity.adapter.notifyDataSetChanged();
             }else{
                 activity.hideLoading();

@@ -136,6 +136,10 @@ public class TenYuanActivity extends BaseActivity implements BGARefreshLayoutDel
         fetchCommodities(showLoading, loadingMore);
     }
 
+    void resetPage() {
+        page = 1;
+    }
+
     /**
      * @param showLoading 加载中
      * @param loadingMore 加载更多

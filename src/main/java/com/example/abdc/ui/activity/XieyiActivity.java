@@ -104,7 +104,7 @@ public class XieyiActivity extends BaseActivity {
      * shareParams needs "title", "desc" and "imageurl". A decoding failure drops the share and
      * shows "分享失败".
      */
-    private void shareToQQ(String url) {
+    void shareToQQ(String url) {
         Bundle params = null;
         try {
             params = new Bundle();
@@ -125,7 +125,7 @@ public class XieyiActivity extends BaseActivity {
      * The parameters match shareToQQ, except that imageUrl is sent as a one-element list. A
      * decoding failure is only logged, with no toast.
      */
-    private void shareToQzone(String url) {
+    void shareToQzone(String url) {
         Bundle params = null;
         try {
             params = new Bundle();

@@ -1,6 +1,7 @@
 package com.example.abdc.ui.activity;
 
 import android.view.Gravity;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,7 +18,7 @@ class XieyiWebViewClient extends WebViewClient {
         if ("1001".equals(activity.shareParams.get("type"))) {
             activity.shareDialog = new SharePopup(activity,
                     activity.backClickListener);
-            activity.shareDialog.showAtLocation(activity.findViewById(R.id.xieyi),
+            activity.shareDialog.showAtLocation((View) activity.findViewById(R.id.xieyi),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             android.view.WindowManager.LayoutParams lp = activity.getWindow()
                     .getAttributes();

@@ -71,7 +71,7 @@ public class BettingAdapter extends RecyclerView.Adapter {
                 publishViewHolder.betPeriodsText.setText(bean.getBetPeriods() + "号");
                 publishViewHolder.peopleCountText.setText(bean.getBettingTrips() + "人");
                 publishViewHolder.winPlayerLabel.setText(bean.getUser());
-                Glide.with(context).load(bean.getComImg()).a(R.drawable.placeholder_s).b(R.drawable.placeholder_s).into(publishViewHolder.iconImage);
+                Glide.with(context).load(bean.getComImg()).placeholder(R.drawable.placeholder_s).error(R.drawable.placeholder_s).into(publishViewHolder.iconImage);
                 // status 1001 maps to branch 0 and 1002 to branch 1. Any other status stays -1,
                 // and neither branch sets text or handlers.
                 int status1 = -1;
@@ -135,7 +135,7 @@ public class BettingAdapter extends RecyclerView.Adapter {
                 // Mode 1002 counts visits, so the suffix here is "人次".
                 publishViewHolder2.peopleCountText.setText(bean.getBettingTrips() + "人次");
                 publishViewHolder2.winPlayerLabel.setText(bean.getUser());
-                Glide.with(context).load(bean.getComImg()).a(R.drawable.placeholder_s).b(R.drawable.placeholder_s).into(publishViewHolder2.iconImage);
+                Glide.with(context).load(bean.getComImg()).placeholder(R.drawable.placeholder_s).error(R.drawable.placeholder_s).into(publishViewHolder2.iconImage);
                 int status2 = -1;
                 switch (this.status) {
                     case "1001":
@@ -188,7 +188,7 @@ public class BettingAdapter extends RecyclerView.Adapter {
                 typeViewHolder.progressBar.setProgress(Integer.parseInt(bean.getParticipate()));
                 typeViewHolder.allCountText.setText(bean.getParticipateCount());
                 typeViewHolder.afterCountText.setText(bean.getParticipateNot());
-                Glide.with(context).load(bean.getComImg()).a(R.drawable.placeholder_s).b(R.drawable.placeholder_s).into(typeViewHolder.iconImage);
+                Glide.with(context).load(bean.getComImg()).placeholder(R.drawable.placeholder_s).error(R.drawable.placeholder_s).into(typeViewHolder.iconImage);
                 int status3 = -1;
                 switch (this.status) {
                     case "1001":
@@ -212,7 +212,7 @@ public class BettingAdapter extends RecyclerView.Adapter {
                         typeViewHolder.joinDataText.setOnClickListener(new JoinDetailListener(this, bean));
                         break;
                     case 1:
-                        typeViewHolder.participateLabelText.setText("本期参与:");
+                        typeViewHolder.zzzText.setText("本期参与:");
                         if (Integer.parseInt(bean.getParticipateNot()) > 0) {
                             typeViewHolder.joinText.setText("立即参与");
                         } else {

@@ -81,7 +81,7 @@ public class BettingTimerAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		holder.count.setText(betting.getBettingTrips());
-		Glide.with(context).load(betting.getHead()).b(R.drawable.atavar_2).into(holder.userIcon);
+		Glide.with(context).load(betting.getHead()).error(R.drawable.atavar_2).into(holder.userIcon);
 
 
 		// New listeners on each bind capture this row's bean, so clicks always act on the current

@@ -40,8 +40,8 @@ public class CarouselAdapter extends PagerAdapter {
             int index = position % banners.size();
             Glide.with(context)
                     .load(banners.get(index).getPath())
-                    .a(R.drawable.placeholder_b)
-                    .b(R.drawable.placeholder_b)
+                    .placeholder(R.drawable.placeholder_b)
+                    .error(R.drawable.placeholder_b)
                     .into(imageView);
             // The listener keeps the index, not the bean, and reads the current banners only when
             // tapped.
@@ -52,7 +52,7 @@ public class CarouselAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -3,7 +3,7 @@ package com.example.abdc.ui.adapter;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.bb;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.example.abdc.ui.fragment.ClassItemFragment;
 
@@ -11,7 +11,7 @@ import com.example.abdc.ui.fragment.ClassItemFragment;
  * 分类展示界面的viewPager的适配器
  */
 
-public class ClassPagerAdapter extends bb {
+public class ClassPagerAdapter extends FragmentStatePagerAdapter {
 
     private Activity activity;
 

@@ -106,8 +106,8 @@ public class CommodityAdapter extends RecyclerView.Adapter {
         }
         //设置商品图片
         Glide.with(activity).load(bean.getComImg())
-                .a(R.drawable.placeholder_s)
-                .b(R.drawable.placeholder_s)
+                .placeholder(R.drawable.placeholder_s)
+                .error(R.drawable.placeholder_s)
                 .into(commodityViewHolder.iconImage);
         //点击监听
         commodityViewHolder.itemView.setOnClickListener(new CommodityItemClickListener(this, bean));

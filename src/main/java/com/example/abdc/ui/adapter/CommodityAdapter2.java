@@ -60,7 +60,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
         // count "100" and participate "37" fill 37 of 100.
         viewHolder.progressBar.setMax(Integer.parseInt(selected.getParticipateCount()));
         viewHolder.progressBar.setProgress(Integer.parseInt(selected.getParticipate()));
-        Glide.with(activity).load(selected.getComImg()).b(R.drawable.tupian_4x)
+        Glide.with(activity).load(selected.getComImg()).error(R.drawable.tupian_4x)
             .into(viewHolder.iconImage);
         // The badge depends on region and speed together. Only the listed pairs set an image and
         // show the icon.

@@ -82,7 +82,7 @@ public class CommodityAdapter3 extends RecyclerView.Adapter {
             // to 40%.
             viewHolder.progressBar.setMax(Integer.parseInt(commodity.getParticipateCount()));
             viewHolder.progressBar.setProgress(Integer.parseInt(commodity.getParticipate()));
-            Glide.with(activity).load(commodity.getComImg()).a(R.drawable.placeholder_s).b(R.drawable.placeholder_s).into(viewHolder.iconImage);
+            Glide.with(activity).load(commodity.getComImg()).placeholder(R.drawable.placeholder_s).error(R.drawable.placeholder_s).into(viewHolder.iconImage);
             // 点击item进入商品详情页
             viewHolder.itemView.setOnClickListener(new CommodityItemClickListener3(this, commodity));
             // 弹出立即参与窗口

@@ -171,15 +171,15 @@ public class ExchangeOrderAdapter extends BaseAdapter {
         // agreement link. The other states show the chosen option read-only.
         switch (exchangeBean.getShopState()) {
             case "1001":
-                holder.item2Question.setText("已选择使用方式");
-                holder.item2Question.setTextColor(Color.BLACK);
+                holder.item2Title.setText("已选择使用方式");
+                holder.item2Title.setTextColor(Color.BLACK);
                 holder.item2CheckDetail.setVisibility(View.GONE);
                 holder.item2MsLayout.setVisibility(View.VISIBLE);
                 holder.item2Desc.setText("兑换欢乐豆");
                 break;
             case "1002":
-                holder.item2Question.setText("已确认收货地址");
-                holder.item2Question.setTextColor(Color.BLACK);
+                holder.item2Title.setText("已确认收货地址");
+                holder.item2Title.setTextColor(Color.BLACK);
                 holder.item2CheckDetail.setVisibility(View.GONE);
                 holder.item2Time.setText(DateUtils.formatDate(exchangeBean.getExchangeTime()));
                 holder.item2Ms2Layout.setVisibility(View.VISIBLE);
@@ -189,16 +189,16 @@ public class ExchangeOrderAdapter extends BaseAdapter {
                         exchangeBean.getReceivingAddress());
                 break;
             case "1003":
-                holder.item2Question.setText("已选择使用方式");
-                holder.item2Question.setTextColor(Color.BLACK);
+                holder.item2Title.setText("已选择使用方式");
+                holder.item2Title.setTextColor(Color.BLACK);
                 holder.item2CheckDetail.setVisibility(View.GONE);
                 holder.item2Time.setText(DateUtils.formatDate(exchangeBean.getExchangeTime()));
                 holder.item2MsLayout.setVisibility(View.VISIBLE);
                 holder.item2Desc.setText("商品担保回收");
                 break;
             case "1004":
-                holder.item2Question.setText("已选择使用方式");
-                holder.item2Question.setTextColor(Color.BLACK);
+                holder.item2Title.setText("已选择使用方式");
+                holder.item2Title.setTextColor(Color.BLACK);
                 holder.item2CheckDetail.setVisibility(View.GONE);
                 holder.item2Time.setText(DateUtils.formatDate(exchangeBean.getExchangeTime()));
                 holder.item2MsLayout.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ class OrderItemHolder {
     RadioButton moneyRadio;
     RadioGroup optionGroup;
     CheckBox agreeCheckBox;
-    ImageView item2Question;
+    TextView item2Question;
     ImageView item2Image;
     TextView item1Button;
     TextView item2Title;
@@ -67,14 +67,14 @@ class OrderItemHolder {
      * ClassCastException here.
      */
     OrderItemHolder(View view) {
-        // Radio buttons, option group, checkbox and question icon all come from the item2 block,
+        // Radio buttons, option group, checkbox and question text all come from the item2 block,
         // although they are assigned first.
         happyBeanRadio = (RadioButton) view.findViewById(R.id.radioButton_happybean);
         productRadio = (RadioButton) view.findViewById(R.id.radioButton_product);
         moneyRadio = (RadioButton) view.findViewById(R.id.radioButton_money);
         optionGroup = (RadioGroup) view.findViewById(R.id.order_item2_raidogroup);
         agreeCheckBox = (CheckBox) view.findViewById(R.id.order_item2_checkBox);
-        item2Question = (ImageView) view.findViewById(R.id.order_item2_yiwen);
+        item2Question = (TextView) view.findViewById(R.id.order_item2_yiwen);
         // Item1 block: image, title, time and button.
         orderItem1Image = (ImageView) view.findViewById(R.id.order_item1_image);
         orderItem1Title = (TextView) view.findViewById(R.id.order_item1_title);

@@ -66,7 +66,7 @@ public class PastLotteryAdapter extends RecyclerView.Adapter {
         viewHolder.userIdText.setText(pastLottery.getMemberId());
         viewHolder.joinText.setText(pastLottery.getBettingTrips());
         viewHolder.luckyNumberText.setText(pastLottery.getLotteryNo());
-        Glide.with(context).load(pastLottery.getHead()).b(R.drawable.atavar_2).into(viewHolder.iconImage);
+        Glide.with(context).load(pastLottery.getHead()).error(R.drawable.atavar_2).into(viewHolder.iconImage);
         // New listeners are made on every bind so each one captures this row's bean.
         viewHolder.itemView.setOnClickListener(new PastLotteryItemClickListener(this,pastLottery));
         viewHolder.iconImage.setOnClickListener(new PastLotteryAvatarClickListener(this,pastLottery));

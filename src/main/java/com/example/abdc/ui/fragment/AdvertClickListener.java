@@ -13,10 +13,10 @@ class AdvertClickListener
         implements View.OnClickListener
 {
     final AdvertBean advertBean;
-    final android.support.v7.app.q dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final HomeFragment fragment;
 
-    AdvertClickListener(HomeFragment fragment, android.support.v7.app.q dialog, AdvertBean advertBean)
+    AdvertClickListener(HomeFragment fragment, android.support.v7.app.AlertDialog dialog, AdvertBean advertBean)
     {
         this.fragment = fragment;
         this.dialog = dialog;

@@ -39,7 +39,7 @@ class ClassItemCallback extends AbsCallback<CarouselBean> {
             if ("1001".equals(state.getCode())) {
                 fragment.bettingInfo = fragment.gson.fromJson(state.getResult(),BettingInformationBean.class);
                 // Posts the parsed info, which MineFragment shows in its header.
-                EventBus.a().c(fragment.bettingInfo);
+                EventBus.getDefault().post(fragment.bettingInfo);
                 fragment.bettingList=null;
                 fragment.bettingList=fragment.bettingInfo.getBetting();
                 // With loadMore false the new rows are appended to bettingData. With loadMore
@@ -65,7 +65,7 @@ class ClassItemCallback extends AbsCallback<CarouselBean> {
                 }
             } else if ("8888".equals(state.getCode())) {
                 // Code 8888 is posted as a plain string event.
-                EventBus.a().c("8888");
+                EventBus.getDefault().post("8888");
             }
 
 

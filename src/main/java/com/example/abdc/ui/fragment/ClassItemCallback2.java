@@ -37,17 +37,17 @@ class ClassItemCallback2 extends AbsCallback<CarouselBean>
         // For code 8888, EventBus's c is called here and again in handleResult, so such a response
         // reaches it twice.
         if ("8888".equals(bean.getCode()))
-            EventBus.getDefault().c("8888");
-        this.fragment.newCommodities = null;
-        this.fragment.newCommodities = (List)this.fragment.gson.fromJson(bean.getResult(), new CommodityListToken(this).getType());
+            EventBus.getDefault().post("8888");
+        this.fragment.commodityCache = null;
+        this.fragment.commodityCache = (List)this.fragment.gson.fromJson(bean.getResult(), new CommodityListToken(this).getType());
         if (!refresh)
         {
-            this.fragment.commodityList.addAll(this.fragment.newCommodities);
+            this.fragment.commodityData.addAll(this.fragment.commodityCache);
             return bean;
         }
-        // After a refresh, commodityList and newCommodities are the same list object, so a later
-        // addAll also grows newCommodities.
-        this.fragment.commodityList = this.fragment.newCommodities;
+        // After a refresh, commodityData and commodityCache are the same list object, so a later
+        // addAll also grows commodityCache.
+        this.fragment.commodityData = this.fragment.commodityCache;
         return bean;
     }
 
@@ -61,32 +61,32 @@ class ClassItemCallback2 extends AbsCallback<CarouselBean>
         if ("1001".equals(bean.getCode()))
         {
             // An empty list leaves the adapter and footer as they were.
-            if (this.fragment.commodityList.size() > 0)
+            if (this.fragment.commodityData.size() > 0)
             {
                 // The adapter is built on the first non-empty result. Later results only swap its
                 // data.
-                if (this.fragment.adapter == null)
+                if (this.fragment.commodityAdapter == null)
                 {
-                    this.fragment.adapter = new CommodityAdapter3(this.fragment.context, this.fragment.commodityList, this.fragment, this.fragment.recyclerView);
-                    this.fragment.recyclerView.setAdapter(this.fragment.adapter);
+                    this.fragment.commodityAdapter = new CommodityAdapter3(this.fragment.activity2, this.fragment.commodityData, this.fragment, this.fragment.recyclerView);
+                    this.fragment.recyclerView.setAdapter(this.fragment.commodityAdapter);
                 }
                 else
                 {
-                    this.fragment.adapter.setCommodities(this.fragment.commodityList);
-                    this.fragment.adapter.notifyDataSetChanged();
+                    this.fragment.commodityAdapter.setCommodities(this.fragment.commodityData);
+                    this.fragment.commodityAdapter.notifyDataSetChanged();
                 }
                 // A batch of exactly 40 new items hides the footer. Any other count, fewer or
                 // more, shows it.
-                if (this.fragment.newCommodities.size() == 40)
-                    this.fragment.adapter.hideFooter();
+                if (this.fragment.commodityCache.size() == 40)
+                    this.fragment.commodityAdapter.hideFooter();
                 else
-                    this.fragment.adapter.showFooter();
+                    this.fragment.commodityAdapter.showFooter();
             }
             return;
         }
         if ("8888".equals(bean.getCode()))
         {
-            EventBus.getDefault().c("8888");
+            EventBus.getDefault().post("8888");
             return;
         }
         ToastUtils.showToastWithLength("请求数据失败!");

@@ -9,9 +9,9 @@ class DialogCancelClickListener
         implements View.OnClickListener
 {
     final HomeFragment fragment;
-    final android.support.v7.app.q dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DialogCancelClickListener(HomeFragment fragment, android.support.v7.app.q dialog)
+    DialogCancelClickListener(HomeFragment fragment, android.support.v7.app.AlertDialog dialog)
     {
         this.fragment = fragment;
         this.dialog = dialog;

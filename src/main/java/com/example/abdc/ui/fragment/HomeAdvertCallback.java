@@ -37,7 +37,7 @@ class HomeAdvertCallback extends AbsCallback<CarouselBean>
             AdvertBean advertBean = (AdvertBean)App.gson.fromJson(bean.getResult(), AdvertBean.class);
             // A result that parses to null shows no dialog.
             if (advertBean != null)
-                this.fragment.showAdvertDialog(advertBean);
+                this.fragment.showAdDialog(advertBean);
         }
     }
 

@@ -22,21 +22,21 @@ class HomeAutoScrollTouchListener
         switch (event.getAction())
         {
         // Case 3 is ACTION_CANCEL. It and any action not listed, including ACTION_DOWN, leave
-        // touchReleased unchanged.
+        // secondFlag unchanged.
         case 3:
         default:
             return false;
         // Case 2 is ACTION_MOVE and case 5 is ACTION_POINTER_DOWN.
         case 2:
         case 5:
-            this.fragment.touchReleased = false;
+            this.fragment.secondFlag = false;
             return false;
         // Case 4 is ACTION_OUTSIDE and case 1 is ACTION_UP. Both fall through to mark the touch as
         // released.
         case 4:
         case 1:
         }
-        this.fragment.touchReleased = true;
+        this.fragment.secondFlag = true;
         // false lets the pager still handle every event.
         return false;
     }

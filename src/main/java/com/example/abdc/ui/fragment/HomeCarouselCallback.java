@@ -31,25 +31,25 @@ class HomeCarouselCallback extends AbsCallback<CarouselBean>
     {
         // dismissLoading is called here and again in handleResult or onError.
         CarouselBean bean = (CarouselBean)this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
-        this.fragment.dismissLoading();
+        this.fragment.hideLoading();
         if ("8888".equals(bean.getCode()))
-            EventBus.getDefault().c("8888");
+            EventBus.getDefault().post("8888");
         this.fragment.carouselList = (List)this.fragment.gson.fromJson(bean.getResult(), new CarouselListToken(this).getType());
         return bean;
     }
 
     public void handleResult(CarouselBean bean, Call call, Response response)
     {
-        this.fragment.dismissLoading();
+        this.fragment.hideLoading();
         if ("1001".equals(bean.getCode()))
         {
             // An empty carousel list leaves the pager, indicator and auto-play untouched.
             if (this.fragment.carouselList.size() > 0)
             {
-                this.fragment.carouselAdapter.setCarouselList(this.fragment.carouselList);
+                this.fragment.carouselAdapter.setBanners(this.fragment.carouselList);
                 // The adapter is set again on each load, so the pager rebuilds its pages.
                 this.fragment.viewPager.setAdapter(this.fragment.carouselAdapter);
-                this.fragment.carouselAdapter.notifyCarouselChanged();
+                this.fragment.carouselAdapter.notifyDataSetChanged();
                 if (this.fragment.indicator == null)
                     this.fragment.indicator = (Myindicator)this.fragment.rootView.findViewById(R.id.home_fragment_Xcircleindicator);
                 this.fragment.indicator.initIndicator(this.fragment.carouselList.size(), 0);
@@ -58,18 +58,18 @@ class HomeCarouselCallback extends AbsCallback<CarouselBean>
                 // giving 5000. For 4 items, the remainder is 3, giving 4997.
                 int position = 5000 - 1073741823 % this.fragment.carouselList.size();
                 this.fragment.viewPager.setCurrentItem(position);
-                // firstCarouselLoad keeps later reloads from queuing a second message 0 loop.
-                if (this.fragment.firstCarouselLoad)
+                // firstFlag keeps later reloads from queuing a second message 0 loop.
+                if (this.fragment.firstFlag)
                 {
                     this.fragment.handler.sendEmptyMessageDelayed(0, 3000L);
-                    this.fragment.firstCarouselLoad = false;
+                    this.fragment.firstFlag = false;
                 }
             }
             return;
         }
         if ("8888".equals(bean.getCode()))
         {
-            EventBus.getDefault().c("8888");
+            EventBus.getDefault().post("8888");
             return;
         }
         ToastUtils.showToastWithLength("请求数据失败!");
@@ -86,7 +86,7 @@ class HomeCarouselCallback extends AbsCallback<CarouselBean>
     public void onError(Call call, Response response, Exception e)
     {
         super.onError(call, response, e);
-        this.fragment.dismissLoading();
+        this.fragment.hideLoading();
     }
 
     @Override

@@ -13,7 +13,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Loads home items. With loadMore true the page is appended to commodityList, and with false it
+ * Loads home items. With loadMore true the page is appended to commodities, and with false it
  * replaces the list.
  */
 class HomeCommodityCallback extends AbsCallback<CarouselBean>
@@ -31,24 +31,24 @@ class HomeCommodityCallback extends AbsCallback<CarouselBean>
             throws IOException
     {
         CarouselBean bean = (CarouselBean)this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
-        this.fragment.dismissLoading();
+        this.fragment.hideLoading();
         if ("8888".equals(bean.getCode()))
-            EventBus.getDefault().c("8888");
-        this.fragment.newCommodities = null;
-        this.fragment.newCommodities = (List)this.fragment.gson.fromJson(bean.getResult(), new HomeCommodityToken(this).getType());
+            EventBus.getDefault().post("8888");
+        this.fragment.commodityList = null;
+        this.fragment.commodityList = (List)this.fragment.gson.fromJson(bean.getResult(), new HomeCommodityToken(this).getType());
         if (loadMore)
         {
-            this.fragment.commodityList.addAll(this.fragment.newCommodities);
+            this.fragment.commodities.addAll(this.fragment.commodityList);
             return bean;
         }
-        // After a replace, commodityList and newCommodities are the same list object.
-        this.fragment.commodityList = this.fragment.newCommodities;
+        // After a replace, commodities and commodityList are the same list object.
+        this.fragment.commodities = this.fragment.commodityList;
         return bean;
     }
 
     public void handleResult(CarouselBean bean, Call call, Response response)
     {
-        this.fragment.dismissLoading();
+        this.fragment.hideLoading();
         // loadingMore is cleared here and in onError. HomeTouchLockListener and
         // HomeBackToTopListener block input while it is set.
         this.fragment.loadingMore = false;
@@ -57,16 +57,16 @@ class HomeCommodityCallback extends AbsCallback<CarouselBean>
         if ("1001".equals(bean.getCode()))
         {
             // An empty result does not push anything to the adapter, so the old items stay shown.
-            if (this.fragment.commodityList.size() > 0)
+            if (this.fragment.commodities.size() > 0)
             {
-                this.fragment.commodityAdapter.setData(this.fragment.commodityList, this.fragment);
+                this.fragment.commodityAdapter.updateCommodities(this.fragment.commodities, this.fragment);
                 this.fragment.commodityAdapter.notifyDataSetChanged();
             }
             return;
         }
         if ("8888".equals(bean.getCode()))
         {
-            EventBus.getDefault().c("8888");
+            EventBus.getDefault().post("8888");
             return;
         }
         ToastUtils.showToastWithLength("请求数据失败!");

@@ -103,8 +103,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
      * example, a 1080 px wide screen gives 648 x 972. Size and content view are applied only after
      * show().
      */
-    private void showAdDialog(AdvertBean advertBean){
-        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).b();
+    void showAdDialog(AdvertBean advertBean){
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.show();
         final Window window=alertDialog.getWindow();
         WindowManager.LayoutParams params=window.getAttributes();

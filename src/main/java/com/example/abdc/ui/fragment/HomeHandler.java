@@ -23,12 +23,12 @@ class HomeHandler extends Handler
         default:
             return;
         case 0:
-            if (this.fragment.autoPlay)
+            if (this.fragment.carouselRunning)
             {
-                // Message 0 reschedules itself every 3000 ms while autoPlay is set. The page only
+                // Message 0 reschedules itself every 3000 ms while carouselRunning is set. The page only
                 // advances when no touch is held.
                 this.fragment.handler.sendEmptyMessageDelayed(0, 3000L);
-                if (this.fragment.touchReleased)
+                if (this.fragment.secondFlag)
                     this.fragment.viewPager.setCurrentItem(1 + this.fragment.viewPager.getCurrentItem());
             }
             return;

@@ -24,9 +24,9 @@ class HomeScrollListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        // While h() is 3 or less, only the hide branch runs, so a fast upward scroll near the top
+        // While the first fully visible position is 3 or less, only the hide branch runs, so a fast upward scroll near the top
         // never shows the button.
-        if (this.fragment.layoutManager.h() <= 3)
+        if (this.fragment.layoutManager.findFirstCompletelyVisibleItemPosition() <= 3)
         {
             // Visibility 0 is VISIBLE and 8 is GONE. The slide runs 200 ms over 200 px downward.
             if (this.fragment.floatButton.getVisibility() == 0)

@@ -81,7 +81,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         inflateLayout(R.layout.fragment_mine);
         // This EventBus call is paired with the EventBus call in onDestroy. Registration lets
         // onDataSynEvent receive the BettingInformationBean that ClassItemCallback posts.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         backImage = (ImageView) findViewById(R.id.toolbar_backimage);
         happyBeanDetailLayout = (LinearLayout) findViewById(R.id.mine_happyBean_detail);
         titleView = (TextView) findViewById(R.id.toolbar_title);
@@ -113,7 +113,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         tabStrip.setViewPager(viewPager);
         // Every adapter item must be a ClassItemFragment, or this cast fails. The first page
         // starts as the list the scrollable header follows.
-        scrollLayout.getHelper().setCurrentScrollable((ClassItemFragment) pagerAdapter.getItem(0));
+        scrollLayout.getHelper().setScrollable((ClassItemFragment) pagerAdapter.getItem(0));
         // Keeps the header's scroll target in step with the selected tab.
         tabStrip.setOnPageChangeListener(new MinePageChangeListener(this));
     }
@@ -173,14 +173,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             beansView.setText(data.getBeans());
             redbagView.setText(data.getRedNumber());
             usernameView.setText(data.getUserName());
-            Glide.with(this).load(data.getHead()).diskCacheStrategy(DiskCacheStrategy.RESULT).b(R.drawable.atavar_2).into(avatarView);
+            Glide.with(this).load(data.getHead()).diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.drawable.atavar_2).into(avatarView);
         }
 
     }
 
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

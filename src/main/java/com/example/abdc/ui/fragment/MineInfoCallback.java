@@ -40,7 +40,7 @@ class MineInfoCallback extends AbsCallback<CarouselBean>{
                     }
                     fragment.beansView.setText(fragment.userInfo.getBeans());
                     fragment.redbagView.setText(fragment.userInfo.getRedNumber());
-                    Glide.with(fragment).load(fragment.userInfo.getHead()).b(R.drawable.atavar_2).into(fragment.avatarView);
+                    Glide.with(fragment).load(fragment.userInfo.getHead()).error(R.drawable.atavar_2).into(fragment.avatarView);
                 }
             }else if("5000".equals(state.getCode())){
 

@@ -17,9 +17,9 @@ class MinePageChangeListener implements ViewPager.OnPageChangeListener {
         public void onPageSelected(int position) {
             // Keeps the tab highlight and the scrollable header's target list on the selected
             // page. Items must be ClassItemFragment.
-            fragment.tabStrip.currentPosition = position;
+            fragment.tabStrip.selectedPosition = position;
             fragment.tabStrip.updateTabs();
-            fragment.scrollLayout.getHelper().setCurrentScrollable((ClassItemFragment) fragment.pagerAdapter.getItem(position));
+            fragment.scrollLayout.getHelper().setScrollable((ClassItemFragment) fragment.pagerAdapter.getItem(position));
         }
 
         @Override

@@ -1,0 +1,73 @@
+package com.example.abdc.util;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * The app's cache is its internal cache folder plus the external one when storage is mounted.
+ */
+public class FileUtils {
+
+    public static String getTotalCacheSize(Context context) throws Exception {
+        long size = getFolderSize(context.getCacheDir());
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            size += getFolderSize(context.getExternalCacheDir());
+        }
+        return getFormatSize(size);
+    }
+
+    public static void clearAllCache(Context context) {
+        deleteContents(context.getCacheDir());
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            deleteContents(context.getExternalCacheDir());
+        }
+    }
+
+    private static long getFolderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getFolderSize(child);
+            }
+        }
+        return size;
+    }
+
+    private static void deleteContents(File dir) {
+        if (dir == null || !dir.isDirectory()) {
+            return;
+        }
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteContents(child);
+                child.delete();
+            }
+        }
+    }
+
+    private static String getFormatSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        double kb = size / 1024.0;
+        if (kb < 1024) {
+            return String.format(Locale.US, "%.2fKB", kb);
+        }
+        double mb = kb / 1024.0;
+        if (mb < 1024) {
+            return String.format(Locale.US, "%.2fMB", mb);
+        }
+        return String.format(Locale.US, "%.2fGB", mb / 1024.0);
+    }
+}

@@ -1,0 +1,101 @@
+package com.example.abdc;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.abdc.ui.activity.MainActivity;
+import com.example.abdc.util.SpUtils;
+import com.example.server.ShopServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server replacement once per JVM, points the app at it, and follows the app from its
+ * launcher the way Android starts activities.
+ */
+public abstract class ShopTestBase {
+    protected static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = ShopServer.start(0, 0);
+            System.setProperty("shop.base.url", server.baseUrl());
+            System.setProperty("shop.push.url", server.pushUrl());
+        }
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    /** Idles the main looper until the condition holds, while requests finish on other threads. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** The launcher activity of the manifest, started with its launch intent. */
+    public static Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull(intent);
+        return start(intent);
+    }
+
+    /** A later run of the app: the launcher goes straight to the main screen. */
+    public static MainActivity openMain() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "isFirst", true);
+        return (MainActivity) next(launch());
+    }
+
+    /** Builds, starts and shows the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the activity starts another one, and starts that one. */
+    public static Activity next(final Activity from) {
+        final Intent[] started = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return start(started[0]);
+    }
+
+    public static Looper mainLooper() {
+        return Looper.getMainLooper();
+    }
+}
