@@ -3,8 +3,12 @@ package com.example.abdc;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 
+import com.example.abdc.bean.LoginDataBean;
+import com.example.abdc.ui.App;
 import com.example.abdc.ui.activity.MainActivity;
+import com.example.abdc.util.PasswordUtils;
 import com.example.abdc.util.SpUtils;
 import com.example.server.ShopServer;
 
@@ -14,7 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -93,6 +103,42 @@ public abstract class ShopTestBase {
             }
         });
         return start(started[0]);
+    }
+
+    /** Posts a form to the server replacement as the app does, and returns the reply's body. */
+    public static String post(String path, String... keyValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        try {
+            Response response = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path)
+                    .post(form.build()).build()).execute();
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers the phone with its SMS code and logs it in, stored as LoginActivity stores a login; returns the token. */
+    public static String loginMember(String phone) {
+        post("/memberAction/sendMessage", "phone", phone, "flag", "1001",
+                "signature", Base64.encodeToString(phone.getBytes(), Base64.DEFAULT));
+        String password = PasswordUtils.encrypt("abc123");
+        post("/memberAction/register", "phone", phone, "reqCode", server.smsCode(phone), "password", password, "userId", "");
+        LoginDataBean login = App.gson.fromJson(post("/memberAction/ckeckLogin", "userName", phone, "password", password),
+                LoginDataBean.class);
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", login.getToken());
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "id", login.getId());
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "userName", login.getUserName());
+        return login.getToken();
+    }
+
+    /** A recharge order paid through Alipay's notify to the server, as a paid payment ends. */
+    public static void rechargeBeans(String phone, String token, int money) {
+        post("/myCollectionController/payCheck", "token", token, "money", String.valueOf(money));
+        post("/myCollectionController/notify", "out_trade_no", server.lastOrderNo(phone), "total_fee", money + ".00",
+                "trade_status", "TRADE_SUCCESS");
     }
 
     public static Looper mainLooper() {
