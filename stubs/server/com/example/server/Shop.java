@@ -55,6 +55,7 @@ class Shop {
         String id, memberId, phone = "", password, nickname = "", head, headState = "1001", nickState = "1001",
                 qq, wx, referrer, token;
         int beans;
+        boolean locked;
         List<Map<String, Object>> addresses = new ArrayList<>(), ledger = new ArrayList<>(), payees = new ArrayList<>();
         List<Map<String, Object>> reds = new ArrayList<>();
         Order lastBuyOrder;
@@ -87,6 +88,7 @@ class Shop {
     final Map<String, byte[]> uploads = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     long countdownMs, reviewMs;
+    String down;   // while set, every JSON endpoint answers this code (8888: maintenance)
     int formulaCount, seq = 0;
 
     Shop(ShopServer server, String base) {
@@ -208,7 +210,7 @@ class Shop {
     }
 
     void ledger(Member x, String state, String flag, int number) {
-        x.ledger.add(0, m("state", state, "flag", flag, "number", s(number), "addTime", s(System.currentTimeMillis())));
+        x.ledger.add(0, m("state", state, "flag", flag, "number", s(number), "addTime", gsonDate(System.currentTimeMillis())));
     }
 
     Member newMember() {
@@ -343,7 +345,7 @@ class Shop {
                 "comImg", img(c.img), "bettingTrips", s(trips(e.p, e.m)), "state", e.state, "shopState", e.shopState,
                 "examineState", e.examineState, "recipientState", e.recipientState, "flag", c.flag,
                 "selectRecycling", c.selectRecycling, "numberChange", c.numberChange, "content", c.content,
-                "luckyTime", s(e.p.drawTime), "exchangeTime", e.exchangeTime == 0 ? "" : s(e.exchangeTime),
+                "luckyTime", gsonDate(e.p.drawTime), "exchangeTime", e.exchangeTime == 0 ? "" : gsonDate(e.exchangeTime),
                 "consignee", e.consignee, "phoneNumber", e.phoneNumber, "provinceCityDistrict", e.provinceCityDistrict,
                 "receivingAddress", e.receivingAddress, "logisticsName", e.logisticsName, "logisticsNo", e.logisticsNo,
                 "mobile", e.mobile, "alipayNickName", e.alipayNickName, "recipient", e.recipient);
@@ -375,6 +377,7 @@ class Shop {
     // ---------- endpoints ----------
 
     synchronized String handle(String path, Map<String, String> p) {
+        if (down != null && !path.matches(".*\\.(jsp|htm)")) return fail(down, "8888".equals(down) ? "maintenance" : "server error");
         Member me = byToken(p.get("token"));
         if (me == null && path.matches("/(addressAction|exchangeRecordAction|alipayAction|beansDetailedAction|orderAction)/.*"
                 + "|/myCollectionController/(payCheck|getSign)|/memberAction/(findMyInformation|updateMyInformation|signOut)"))
@@ -405,7 +408,15 @@ class Shop {
                 Commodity c = commodity(p.getOrDefault("id", ""));
                 Period per = c == null ? null : period(c, p.get("betPeriods"));
                 if (per == null) return fail("1002", "no such commodity");
-                return ok(productBean(per, p.getOrDefault("userId", "")));
+                String uid = p.getOrDefault("userId", "");
+                // a stored id whose member has no live session any more: login has run out
+                if (!uid.isEmpty() && (byId(uid) == null || byId(uid).token == null)) return fail("5000", "login expired");
+                if (c.stock <= 0 && p.getOrDefault("betPeriods", "").isEmpty()) {
+                    // off the shelf: no open period, so nothing sold and no winner
+                    per = new Period();
+                    per.c = c;
+                }
+                return ok(productBean(per, uid));
             }
             case "/bettingTimeAction/findBettingTimeList": {
                 Commodity c = commodity(p.getOrDefault("commodityId", ""));
@@ -476,6 +487,7 @@ class Shop {
                 Member x = byPhone(p.getOrDefault("userName", ""));
                 if (x == null) return fail("1011", "用户不存在");
                 if (!x.password.equals(p.get("password"))) return fail("1002", "密码错误");
+                if (x.token != null) return fail("1016", "hasLogin");
                 return login(x);
             }
             case "/memberAction/sendMessage":
@@ -504,6 +516,7 @@ class Shop {
             case "/memberAction/changePassWord": {
                 Member x = byPhone(p.getOrDefault("phone", ""));
                 if (x == null) return fail("1011", "no account");
+                if (x.locked) return fail("7777", "account locked");
                 String c = checkCode(x.phone, "1002", p.get("reqCode"));
                 if (c != null) return c;
                 if (p.getOrDefault("password", "").isEmpty()) return fail("1002", "no password");
@@ -527,6 +540,7 @@ class Shop {
                     x.referrer = ref == null ? null : ref.id;
                     System.out.println("[shop] new " + (qq ? "QQ" : "WeChat") + " member " + x.id);
                 }
+                if (x.locked) return fail("7777", "account locked");
                 return login(x);
             }
             case "/beansDetailedAction/findBeansDetailedAll": {
@@ -566,7 +580,6 @@ class Shop {
                 Map<String, Object> a = address(me, p.get("id"));
                 if (a == null) return fail("1002", "no such address");
                 me.addresses.remove(a);
-                if ("1002".equals(a.get("state")) && !me.addresses.isEmpty()) me.addresses.get(0).put("state", "1002");
                 return env("1001", "success", null);
             }
             case "/addressAction/findDefault": {
@@ -847,9 +860,9 @@ class Shop {
     void editAddress(Member x, Map<String, Object> a, Map<String, String> p) {
         for (String k : new String[]{"consignee", "consigneeMobile", "province", "city", "area", "detailedAddress"})
             if (p.containsKey(k)) a.put(k, p.get(k));
-        boolean def = "1002".equals(p.get("state")) || x.addresses.size() == 1;
-        if (def) for (Map<String, Object> o : x.addresses) o.put("state", o == a ? "1002" : "1001");
-        // state 1001 on the only default is ignored: there is always exactly one default
+        if (p.containsKey("state")) a.put("state", "1002".equals(p.get("state")) ? "1002" : "1001");
+        // at most one default: a new default clears the others
+        if ("1002".equals(a.get("state"))) for (Map<String, Object> o : x.addresses) if (o != a) o.put("state", "1001");
     }
 
     String claim(Member me, Map<String, String> p) {

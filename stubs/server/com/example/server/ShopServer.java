@@ -167,6 +167,47 @@ public class ShopServer {
         }
     }
 
+    /** The back office puts a copy of commodity copyOf on sale under a new id and this name; returns the id. */
+    public String addCommodity(String copyOf, String name) {
+        synchronized (shop) {
+            Shop.Commodity c = Shop.GSON.fromJson(Shop.GSON.toJson(shop.commodity(copyOf)), Shop.Commodity.class);
+            c.id = Shop.s(shop.commodities.size() + 1);
+            c.name = name;
+            c.periods = new java.util.ArrayList<>();
+            shop.openPeriod(c, 1);
+            shop.commodities.add(c);
+            return c.id;
+        }
+    }
+
+    /** From now on every JSON endpoint answers with this code ("8888" maintenance, another a failure); null ends it. */
+    public void setDown(String code) {
+        synchronized (shop) {
+            shop.down = code;
+        }
+    }
+
+    /** The back office locks the member's account (its logins and password change answer 7777). */
+    public void lock(String who) {
+        synchronized (shop) {
+            member(who).locked = true;
+        }
+    }
+
+    /** Time passes for the SMS code last sent to this phone: it runs out, and a new one may be asked for. */
+    public void expireSmsCode(String phone) {
+        synchronized (shop) {
+            shop.sms.get(phone)[2] = Shop.s(System.currentTimeMillis() - Shop.SMS_TTL - 1);
+        }
+    }
+
+    /** The id of the member who invited this one (sent at registration or first sign-in), or null. */
+    public String referrer(String who) {
+        synchronized (shop) {
+            return member(who).referrer;
+        }
+    }
+
     /** Countdown of a normal (lotterySpeed 1001) draw, for periods that fill from now on. */
     public void setCountdownMs(long ms) {
         synchronized (shop) {

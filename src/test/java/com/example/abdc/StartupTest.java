@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,8 @@ public class StartupTest extends ShopTestBase {
         }
         button.performClick();
         assertTrue(next(guide) instanceof MainActivity);
+        shadowOf(mainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(guide).getNextStartedActivity());
 
         GuideActivity waiting = (GuideActivity) start(guide.getIntent());
         shadowOf(mainLooper()).idleFor(Duration.ofSeconds(3));

@@ -15,12 +15,10 @@ class AddressAddCallback extends StringCallback {
         CarouselBean carousel = App.gson.fromJson(s, CarouselBean.class);
         // The reply code overwrites activity.userId.
         activity.userId = carousel.getCode();
-        // Code 1013 shows its own toast. Because the chain below begins with a separate if, the
-        // generic failure toast follows it.
+        // Code 1013 shows its own toast only.
         if ("1013".equals(activity.userId)) {
             ToastUtils.showToastWithLength("添加的地址满五个了!");
-        }
-        if ("1001".equals(activity.userId)){
+        } else if ("1001".equals(activity.userId)){
             ToastUtils.showToastWithLength("地址添加成功");
             activity.finish();
         } else if ("8888".equals(activity.userId)) {

@@ -101,7 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 显示维护弹窗
      */
     public void showMaintenanceDialog() {
-        loadingDialog.dismiss();
+        hideLoading();
         if (maintenanceDialog == null) {
             maintenanceDialog = new SweetAlertDialog(BaseActivity.this, SweetAlertDialog.WARNING_TYPE);
         } else {

@@ -58,7 +58,7 @@ public class ChangePWActivity extends BaseActivity {
                 } else {
                     password1Input.setText("");
                     password2Input.setText("");
-                    Toast.makeText(ChangePWActivity.this.getApplicationContext(), "请设置密码由6-16个英文字母和数字组成", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ChangePWActivity.this.getApplicationContext(), "请设置密码由6-20个英文字母和数字组成", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 password1Input.setText("");

@@ -13,7 +13,7 @@ class DeepLinkCallback implements com.microquation.linkedme.android.c.a {
     public void a(String url, com.microquation.linkedme.android.referral.b error) {
         Log.i("linkedME:", String.valueOf(url));
         // A null url skips sharing. mode picks the target: 0 and 3 both call shareToWeChat,
-        // passing 0 or 1 as its first argument. Any other mode does nothing.
+        // passing 0 or 1 as its first argument. 1 shares to QQ and 2 to Qzone.
         if (url != null) {
             switch (mode) {
                 case 0:

@@ -100,7 +100,7 @@ public class FastLoginActivity extends BaseActivity {
                 } else {
                     mEtPsw.setText("");
                     mEtConfirmPsw.setText("");
-                    Toast.makeText(getApplicationContext(), "请设置密码由6-16个英文字母和数字组成", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "请设置密码由6-20个英文字母和数字组成", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -137,7 +137,6 @@ public class FastLoginActivity extends BaseActivity {
                 break;
             case R.id.getauthcode:
                 phone = mEtPhoneNum.getText().toString();
-                checkPhone(phone);
                 if (checkPhone(phone)) {
                     getAuthCodeButton.setEnabled(false);
                     sendAuthCode(phone);

@@ -21,12 +21,12 @@ class FastLoginSmsCallback extends StringCallback {
      * within a minute. A null body shows the failure toast.
      */
     public void handleResult(String result, Call call, Response response) {
+        activity.getAuthCodeButton.setEnabled(true);
         if (result != null) {
             CarouselBean beans = App.gson.fromJson(result, CarouselBean.class);
             String ret = beans.getCode();
             beans.getResult();
             if ("1001".equals(ret)) {//发送验证码成功
-                activity.getAuthCodeButton.setEnabled(true);
                 activity.countDownTimer.start();
                 ToastUtils.showToastWithLength("验证码已发往您手机");
             }
@@ -45,6 +45,7 @@ class FastLoginSmsCallback extends StringCallback {
     @Override
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
+        activity.getAuthCodeButton.setEnabled(true);
         ToastUtils.showToastWithLength("验证码获取失败,请检查网络!");
     }
 

@@ -12,6 +12,7 @@ class GuideButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        adapter.activity.handler.removeMessages(0);
         Intent intent = new Intent(adapter.activity, MainActivity.class);
         adapter.activity.startActivity(intent);
         adapter.activity.finish();

@@ -27,8 +27,9 @@ class LogoutCallback extends StringCallback {
         if ("1001".equals(code)) {
             Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
             activity.startActivity(intent);
-            // "mobile" is left stored in every branch.
-            SpUtils.putValue(activity, "id", "");
+            // "mobile" is left stored in every branch. A null "id" removes the key, so hasKey says
+            // logged out too.
+            SpUtils.putValue(activity, "id", null);
             SpUtils.putValue(activity, "token", "");
             activity.finish();
         } else {
@@ -41,7 +42,7 @@ class LogoutCallback extends StringCallback {
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
         // A failed request still clears id and token and opens login, but leaves this screen open.
-        SpUtils.putValue(activity, "id", "");
+        SpUtils.putValue(activity, "id", null);
         SpUtils.putValue(activity, "token", "");
         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
         activity.startActivity(intent);

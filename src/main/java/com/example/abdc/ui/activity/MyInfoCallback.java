@@ -1,5 +1,7 @@
 package com.example.abdc.ui.activity;
 
+import android.text.TextUtils;
+
 import com.bumptech.glide.Glide;
 import com.example.shop.R;
 import com.example.abdc.bean.CarouselBean;
@@ -34,9 +36,9 @@ class MyInfoCallback extends AbsCallback {
     }
 
     public void handleResult(CarouselBean carouseBean, Call call, Response response) {
-        // The stored mobile, defaulting to "", is shown as the name when there is no nickname.
-        String mobile = (String) SpUtils.getValue(activity.getApplicationContext(), "mobile", "");
-        if (activity.informationBean.getNickname() != null) {
+        // The stored user name (the phone after a phone login), defaulting to "", is shown as the name when there is no nickname.
+        String mobile = (String) SpUtils.getValue(activity.getApplicationContext(), "userName", "");
+        if (!TextUtils.isEmpty(activity.informationBean.getNickname())) {
             activity.nameView.setText(activity.informationBean.getNickname());
         } else {
             activity.nameView.setText(mobile);

@@ -213,7 +213,7 @@ public class PayActivty extends BaseActivity {
                 String defineButton = "确定";
                 String commodityName = "您确定要取消支付吗";
 
-                DialogUtils.showDialog(getApplication(), "", commodityName, cancelButton, defineButton, "", true, true, new PayFinishDialogCallback(PayActivty.this));
+                DialogUtils.showDialog(PayActivty.this, "", commodityName, cancelButton, defineButton, "", true, true, new PayFinishDialogCallback(PayActivty.this));
                 break;
         }
     }
@@ -230,7 +230,7 @@ public class PayActivty extends BaseActivity {
             String defineButton = "确定";
             String commodityName = "您确定要取消支付吗";
 
-            DialogUtils.showDialog(getApplication(), "", commodityName, cancelButton, defineButton, "", true, true, new PayBackDialogCallback(PayActivty.this));
+            DialogUtils.showDialog(PayActivty.this, "", commodityName, cancelButton, defineButton, "", true, true, new PayBackDialogCallback(PayActivty.this));
             // Returning true consumes Back, so the system never finishes the activity on its own
             // here.
             return true;

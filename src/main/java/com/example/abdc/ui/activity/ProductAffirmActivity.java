@@ -141,9 +141,9 @@ public class ProductAffirmActivity extends BaseActivity {
                     ToastUtils.show("请确认收货地址");
 
                 }
-                // Only a non-null addressInfo lets the exchange be submitted. Text in the three
-                // views is not enough, and the toast above does not stop this check.
-                if (addressInfo != null) {
+                // Only an address id, from the default address or a picked one, lets the exchange
+                // be submitted. The toast above does not stop this check.
+                if (!TextUtils.isEmpty(addressId)) {
                     submitExchange();
                 } else {
                     ToastUtils.show("请确认收货地址");

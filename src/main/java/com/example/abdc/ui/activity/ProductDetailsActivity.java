@@ -302,18 +302,21 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
         Intent intent = null;
         switch (v.getId()) {
             case R.id.product_details_jisuan: // 点击计算详情
+                if (product == null) break;
                 intent = new Intent(this, ComputeDetailActivity.class);
                 intent.putExtra("id", this.productId);
                 intent.putExtra("betPeriods", product.getBetPeriods());
                 this.startActivity(intent);
                 break;
             case R.id.product_details_joindetails: // 中奖参与详情
+                if (product == null) break;
                 intent = new Intent(this, JoinDetailActivity.class);
                 intent.putExtra("bettingId", product.getLucky().getBettId());
                 intent.putExtra("token", (String) SpUtils.getValue(this, "token", ""));
                 this.startActivity(intent);
                 break;
             case R.id.product_details_cyhm:        // 参与号码
+                if (product == null) break;
                 intent = new Intent(this, JoinDetailActivity.class);
                 intent.putExtra("bettingId", product.getBettingId());
                 intent.putExtra("token", (String) SpUtils.getValue(this, "token", ""));
@@ -482,7 +485,7 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
         }
 
 
-        if (bettingTimes != null && bettingTimes.size() < 10) {
+        if (bettingTimes == null || bettingTimes.size() < 10) {
             noMoreText.setVisibility(View.VISIBLE);
             loadMoreText.setVisibility(View.GONE);
         }else {

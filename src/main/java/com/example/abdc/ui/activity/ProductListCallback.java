@@ -28,14 +28,16 @@ class ProductListCallback extends AbsCallback<CarouselBean> {
 
     @Override
     public CarouselBean convertSuccess(Response response) throws IOException {
-        // Runs before onResult, so activity.commodities is already updated when the UI step reads
-        // it.
-        CarouselBean carousel = activity.gson.fromJson(response.body().string(), CarouselBean.class);
+        return activity.gson.fromJson(response.body().string(), CarouselBean.class);
+    }
 
-        // Under code 8888 the list is left untouched. Under any other code the result is parsed as
-        // a product list.
+    public void onResult(CarouselBean carousel, Call call, Response response) {
+        // The lists change here, on the main thread, before the UI step reads them: the adapter
+        // holds activity.commodities itself. Under code 8888 the list is left untouched. Under any
+        // other code the result is parsed as a product list.
         if (!"8888".equals(carousel.getCode())) {
             List<CommodityBean> newList = activity.gson.fromJson(carousel.getResult(), new CommodityListToken(this).getType());
+            activity.commodityList = newList;
             if (append) {
                 activity.commodities.addAll(newList);
             } else {
@@ -44,11 +46,6 @@ class ProductListCallback extends AbsCallback<CarouselBean> {
                 activity.commodities = newList;
             }
         }
-
-        return carousel;
-    }
-
-    public void onResult(CarouselBean carousel, Call call, Response response) {
         activity.hideLoading();
         // Both refresh animations end on every reply, whichever one started the request.
         activity.refreshLayout.endLoadingMore();

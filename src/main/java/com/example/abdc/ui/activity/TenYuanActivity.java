@@ -45,7 +45,7 @@ public class TenYuanActivity extends BaseActivity implements BGARefreshLayoutDel
     private TextView titleView;
     String keyword = "";
     private String searchState;
-    private List<CommodityBean> commodityList;
+    List<CommodityBean> commodityList;
     String goodsName = "";
     private int page = 1;
     private String sortKey = "";
@@ -126,7 +126,7 @@ public class TenYuanActivity extends BaseActivity implements BGARefreshLayoutDel
                 .cacheKey("findCommodityList" + page)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("page", page)
-                .params("size", 50)
+                .params("size", 20)
                 .params("typeRegion", typeRegion)
                 .params("goodsName", goodsName)
                 .execute(new ProductListCallback(this, loadingMore));
@@ -174,9 +174,10 @@ public class TenYuanActivity extends BaseActivity implements BGARefreshLayoutDel
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         isLoadingMore = true;//正在加载更多
-        // Returning true lets the layout show its loading-more state. No request is made here;
-        // message 2 is posted after 5000 ms.
+        // Returning true lets the layout show its loading-more state; message 2 is posted after
+        // 5000 ms.
         handler.sendEmptyMessageDelayed(2, 5000);
+        fetchCommodities(false, true);
         return true;
     }
 
@@ -185,5 +186,6 @@ public class TenYuanActivity extends BaseActivity implements BGARefreshLayoutDel
         // This posts message 1 after 300 ms and also sets isLoadingMore to true.
         handler.sendEmptyMessageDelayed(1, 300);
         isLoadingMore = true;
+        fetchCommodities(false, false);
     }
 }

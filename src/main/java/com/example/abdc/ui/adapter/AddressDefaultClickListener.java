@@ -34,6 +34,7 @@ class AddressDefaultClickListener implements View.OnClickListener {
                 postState(id, token, "1002");
                 ((AddressinforBean) adapter.addresses.get(position)).setState("1002");
                 adapter.selectedIndex = position;
+                adapter.notifyDataSetChanged();
             } else {
 
                 // The previous row gets 1001 and the tapped row gets 1002, as two separate

@@ -24,10 +24,8 @@ class BettingTimerAvatarClickListener implements View.OnClickListener{
         Intent intent = new Intent(adapter.context, OtherDetailActivity.class);
         intent.putExtra("head", bean.getHead());
         intent.putExtra("nickName", bean.getNickname());
-        // The extra keys pair with the getters exactly as written; the receiving activity reads
-        // these keys.
-        intent.putExtra("MemberId", bean.getUserId());
-        intent.putExtra("UserId", bean.getMemberId());
+        intent.putExtra("MemberId", bean.getMemberId());
+        intent.putExtra("UserId", bean.getUserId());
         adapter.context.startActivity(intent);
 
     }

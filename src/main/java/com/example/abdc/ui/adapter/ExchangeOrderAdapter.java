@@ -171,15 +171,15 @@ public class ExchangeOrderAdapter extends BaseAdapter {
         // agreement link. The other states show the chosen option read-only.
         switch (exchangeBean.getShopState()) {
             case "1001":
-                holder.item2Title.setText("已选择使用方式");
-                holder.item2Title.setTextColor(Color.BLACK);
+                holder.item2Question.setText("已选择使用方式");
+                holder.item2Question.setTextColor(Color.BLACK);
                 holder.item2CheckDetail.setVisibility(View.GONE);
                 holder.item2MsLayout.setVisibility(View.VISIBLE);
                 holder.item2Desc.setText("兑换欢乐豆");
                 break;
             case "1002":
-                holder.item2Title.setText("已确认收货地址");
-                holder.item2Title.setTextColor(Color.BLACK);
+                holder.item2Question.setText("已确认收货地址");
+                holder.item2Question.setTextColor(Color.BLACK);
                 holder.item2CheckDetail.setVisibility(View.GONE);
                 holder.item2Time.setText(DateUtils.formatDate(exchangeBean.getExchangeTime()));
                 holder.item2Ms2Layout.setVisibility(View.VISIBLE);
@@ -189,16 +189,16 @@ public class ExchangeOrderAdapter extends BaseAdapter {
                         exchangeBean.getReceivingAddress());
                 break;
             case "1003":
-                holder.item2Title.setText("已选择使用方式");
-                holder.item2Title.setTextColor(Color.BLACK);
+                holder.item2Question.setText("已选择使用方式");
+                holder.item2Question.setTextColor(Color.BLACK);
                 holder.item2CheckDetail.setVisibility(View.GONE);
                 holder.item2Time.setText(DateUtils.formatDate(exchangeBean.getExchangeTime()));
                 holder.item2MsLayout.setVisibility(View.VISIBLE);
                 holder.item2Desc.setText("商品担保回收");
                 break;
             case "1004":
-                holder.item2Title.setText("已选择使用方式");
-                holder.item2Title.setTextColor(Color.BLACK);
+                holder.item2Question.setText("已选择使用方式");
+                holder.item2Question.setTextColor(Color.BLACK);
                 holder.item2CheckDetail.setVisibility(View.GONE);
                 holder.item2Time.setText(DateUtils.formatDate(exchangeBean.getExchangeTime()));
                 holder.item2MsLayout.setVisibility(View.VISIBLE);
@@ -207,20 +207,20 @@ public class ExchangeOrderAdapter extends BaseAdapter {
             case "1005":
                 holder.item2Image.setBackgroundResource(R.drawable.shape_ring_red);
                 holder.item2Title.setText("我要兑换" + exchangeBean.getNumberChange() + "个欢乐豆");
-                // Flag "1001" labels the first radio as phone recharge. Any other value, null
+                // Flag "1001" labels the product radio as phone recharge. Any other value, null
                 // included, labels it as goods exchange. The same flag later picks which activity
                 // opens.
                 if ("1001".equals(exchangeBean.getFlag())) {
-                    holder.happyBeanRadio.setText("充值到手机");
+                    holder.productRadio.setText("充值到手机");
                 } else {
-                    holder.happyBeanRadio.setText("兑换商品");
+                    holder.productRadio.setText("兑换商品");
                 }
-                // The product radio is visible only when select-recycling is exactly "1001"; null
+                // The recycle radio is visible only when select-recycling is exactly "1001"; null
                 // hides it.
                 if ("1001".equals(exchangeBean.getSelectRecycling())) {
-                    holder.productRadio.setVisibility(View.VISIBLE);
+                    holder.moneyRadio.setVisibility(View.VISIBLE);
                 } else {
-                    holder.productRadio.setVisibility(View.GONE);
+                    holder.moneyRadio.setVisibility(View.GONE);
                 }
                 // The listener keeps this holder, so on click it reads the agreement box and radio
                 // group of this same row.

@@ -1,7 +1,6 @@
 package com.example.abdc.ui.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.example.abdc.ui.adapter.BettingAdapter;
 import com.example.abdc.ui.adapter.CommodityAdapter3;
 import com.example.abdc.util.SpUtils;
 import com.example.abdc.ui.App;
-import com.example.abdc.ui.activity.LoginActivity;
 import com.example.shop.widget.ScrollableView;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -65,8 +63,8 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
     /**
      * s is the tab label, and it picks the request flag. Only the three labels listed set flag;
      * any other label leaves it null, and null is then sent as the flag param. state must not be
-     * null, because switching on a null String throws NullPointerException. When state is "1001"
-     * and userId is empty, login is started right away from the constructor.
+     * null, because BettingAdapter switches on it. Login for the Mine pages is left to
+     * MineFragment, so it opens once and not once per page.
      */
     public ClassItemFragment(String s, Activity activity, boolean isMine, String state, String userId) {
         type = s;
@@ -86,15 +84,6 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
                 flag = "1002";
                 break;
         }
-        switch (state) {
-            case "1001":
-                if ("".equals(userId)) {
-                    Intent intent = new Intent(activity, LoginActivity.class);
-                    activity.startActivity(intent);
-                }
-                break;
-        }
-
     }
 
 
@@ -240,13 +229,13 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     /**
-     * Runs on the main thread. The event "1001" reloads the betting list even when isMine is
-     * false, and page is not reset first.
+     * Runs on the main thread. The event "1001" reloads the betting list of the "mine" pages; page
+     * is not reset first.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(String event)
     {
-        if("1001".equals(event))
+        if("1001".equals(event) && isMine)
         {
             loadBetting(true);
         }

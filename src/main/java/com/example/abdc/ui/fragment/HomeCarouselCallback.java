@@ -54,9 +54,9 @@ class HomeCarouselCallback extends AbsCallback<CarouselBean>
                     this.fragment.indicator = (Myindicator)this.fragment.rootView.findViewById(R.id.home_fragment_Xcircleindicator);
                 this.fragment.indicator.initIndicator(this.fragment.carouselList.size(), 0);
                 this.fragment.indicator.setCurrentPage(0);
-                // The start item depends only on the list size. For 3 items, 1073741823 % 3 = 0,
-                // giving 5000. For 4 items, the remainder is 3, giving 4997.
-                int position = 5000 - 1073741823 % this.fragment.carouselList.size();
+                // The start item is a multiple of the list size, so the first banner shows, as the
+                // indicator says.
+                int position = 5000 - 5000 % this.fragment.carouselList.size();
                 this.fragment.viewPager.setCurrentItem(position);
                 // firstFlag keeps later reloads from queuing a second message 0 loop.
                 if (this.fragment.firstFlag)

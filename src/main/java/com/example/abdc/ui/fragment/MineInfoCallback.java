@@ -32,9 +32,9 @@ class MineInfoCallback extends AbsCallback<CarouselBean>{
             if("1001".equals(state.getCode())){
               fragment.userInfo=App.gson.fromJson(state.getResult(),MyInformationBean.class);
                 if(null!=fragment.userInfo){
-                    // An empty nickname falls back to the mobile number stored at login.
+                    // An empty nickname falls back to the user name (the phone) stored at login.
                     if("".equals(fragment.userInfo.getNickname())){
-                        fragment.usernameView.setText((String) SpUtils.getValue(fragment.getActivity(),"mobile",""));
+                        fragment.usernameView.setText((String) SpUtils.getValue(fragment.getActivity(),"userName",""));
                     }else{
                         fragment.usernameView.setText(fragment.userInfo.getNickname());
                     }
