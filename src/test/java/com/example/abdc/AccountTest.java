@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -193,7 +192,7 @@ public class AccountTest extends ShopTestBase {
     public void loginWithWeChatUnlessLocked() {
         LoginActivity login = openLogin();
         click(login, R.id.weilogin);
-        assertTrue(startResolved(shadowOf(login).getNextStartedActivity()).isFinishing());
+        assertTrue(start(shadowOf(login).getNextStartedActivity()).isFinishing());
         waitFinishing(login);
         assertEquals(server.memberId(WX), stored("id"));
         assertFalse(stored("token").isEmpty());
@@ -201,7 +200,7 @@ public class AccountTest extends ShopTestBase {
         server.lock(WX);
         LoginActivity again = (LoginActivity) start(login.getIntent());
         click(again, R.id.weilogin);
-        startResolved(shadowOf(again).getNextStartedActivity());
+        start(shadowOf(again).getNextStartedActivity());
         expectToast("账号异常,请联系客服\r\n客服QQ:100000001");
         assertFalse(again.isFinishing());
     }
@@ -438,12 +437,6 @@ public class AccountTest extends ShopTestBase {
         });
     }
 
-    /** Starts the activity an intent names, through an activity-alias where the manifest has one. */
-    private static Activity startResolved(Intent intent) {
-        ActivityInfo info = app().getPackageManager().resolveActivity(intent, 0).activityInfo;
-        String target = info.targetActivity != null ? info.targetActivity : info.name;
-        return start(new Intent(intent).setClassName(info.packageName, target));
-    }
 
     /** 从相册选择, then the system crop answers with a 70×70 bitmap. */
     private static Bitmap pickAndCrop(MyinforActivity info) {

@@ -2,6 +2,7 @@ package com.example.abdc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -82,11 +83,13 @@ public abstract class ShopTestBase {
         return (MainActivity) next(launch());
     }
 
-    /** Builds, starts and shows the activity the intent names. */
+    /** Builds, starts and shows the activity the intent names, through an activity-alias as Android does. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
+                    info.targetActivity != null ? info.targetActivity : info.name);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

@@ -84,7 +84,7 @@ public class WebShareTest extends ShopTestBase {
             if (i < 2) {
                 Intent wx = shadowOf(app).getNextStartedActivity();
                 assertEquals(app.getPackageName() + ".wxapi.WXEntryActivity", wx.getComponent().getClassName());
-                assertTrue(startAlias(wx).isFinishing());
+                assertTrue(start(wx).isFinishing());
             } else {
                 shadowOf(mainLooper()).idle();
                 assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
@@ -160,9 +160,4 @@ public class WebShareTest extends ShopTestBase {
         return pageUrl.substring(0, pageUrl.indexOf('?')) + m.group(1).replace("&amp;", "&");
     }
 
-    /** Starts an intent that names an activity-alias, as Android does: the alias's target activity. */
-    private static Activity startAlias(Intent intent) {
-        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
-        return start(new Intent(intent).setClassName(info.packageName, info.targetActivity));
-    }
 }
