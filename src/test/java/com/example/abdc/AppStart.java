@@ -33,7 +33,7 @@ public class AppStart extends ShopTestBase {
         final Activity guide = next(splash);
         shot(guide, "2-guide");
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_viewpager);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false);
         shot(guide, "3-guide-last");
         for (int i = 0; i < pager.getChildCount(); i++) {
             View button = pager.getChildAt(i).findViewById(R.id.guide_item_button);
