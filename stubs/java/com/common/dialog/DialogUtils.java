@@ -13,17 +13,12 @@ public class DialogUtils {
                                          String third, boolean cancelable, boolean outsideTouchable,
                                          final com.dialog.base.DialogCallback callback) {
         return AlertHelper.show(context, title, msg, first, second, third, cancelable, outsideTouchable,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (which == DialogInterface.BUTTON_NEGATIVE) {
-                            callback.onCancel(dialog);
-                        } else if (which == DialogInterface.BUTTON_POSITIVE) {
-                            callback.onConfirm(dialog);
-                        } else {
-                            callback.onDismiss(dialog);
-                        }
-                    }
+                new AlertHelper.Buttons() {
+                    public void onFirst(DialogInterface dialog) { callback.onCancel(dialog); }
+
+                    public void onSecond(DialogInterface dialog) { callback.onConfirm(dialog); }
+
+                    public void onThird(DialogInterface dialog) { callback.onDismiss(dialog); }
                 });
     }
 
@@ -31,17 +26,12 @@ public class DialogUtils {
                                          String third, boolean cancelable, boolean outsideTouchable,
                                          final com.dialog.callback.DialogCallback callback) {
         return AlertHelper.show(context, title, msg, first, second, third, cancelable, outsideTouchable,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (which == DialogInterface.BUTTON_NEGATIVE) {
-                            callback.onNegative(dialog);
-                        } else if (which == DialogInterface.BUTTON_POSITIVE) {
-                            callback.onPositive(dialog);
-                        } else {
-                            callback.onNeutral(dialog);
-                        }
-                    }
+                new AlertHelper.Buttons() {
+                    public void onFirst(DialogInterface dialog) { callback.onNegative(dialog); }
+
+                    public void onSecond(DialogInterface dialog) { callback.onPositive(dialog); }
+
+                    public void onThird(DialogInterface dialog) { callback.onNeutral(dialog); }
                 });
     }
 }

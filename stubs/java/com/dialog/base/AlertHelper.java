@@ -27,4 +27,24 @@ public class AlertHelper {
         dialog.show();
         return dialog;
     }
+
+    /** The three buttons, first, second and third, each handed on to a facade's callback. */
+    public abstract static class Buttons implements DialogInterface.OnClickListener {
+        public abstract void onFirst(DialogInterface dialog);
+
+        public abstract void onSecond(DialogInterface dialog);
+
+        public abstract void onThird(DialogInterface dialog);
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (which == DialogInterface.BUTTON_NEGATIVE) {
+                onFirst(dialog);
+            } else if (which == DialogInterface.BUTTON_POSITIVE) {
+                onSecond(dialog);
+            } else {
+                onThird(dialog);
+            }
+        }
+    }
 }

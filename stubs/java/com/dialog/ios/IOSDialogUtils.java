@@ -13,17 +13,12 @@ public class IOSDialogUtils {
                                          String third, boolean cancelable, boolean outsideTouchable,
                                          final com.a.a.a callback) {
         return AlertHelper.show(context, title, msg, first, second, third, cancelable, outsideTouchable,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (which == DialogInterface.BUTTON_NEGATIVE) {
-                            callback.a(dialog);
-                        } else if (which == DialogInterface.BUTTON_POSITIVE) {
-                            callback.b(dialog);
-                        } else {
-                            callback.c(dialog);
-                        }
-                    }
+                new AlertHelper.Buttons() {
+                    public void onFirst(DialogInterface dialog) { callback.a(dialog); }
+
+                    public void onSecond(DialogInterface dialog) { callback.b(dialog); }
+
+                    public void onThird(DialogInterface dialog) { callback.c(dialog); }
                 });
     }
 }
