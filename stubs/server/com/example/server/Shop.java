@@ -459,11 +459,8 @@ class Shop {
                 if (first == null) return fail("1002", "no such record");
                 List<String> nums = new ArrayList<>();
                 for (Buy b : first.p.buys) if (b.m == first.m) nums.addAll(b.numbers);
-                Map<String, Object> bean = m("name", first.p.c.name, "betPeriods", s(first.p.no),
-                        "bettingTrips", s(nums.size()), "bettingTime", gsonDate(first.time), "buyNumber", nums);
-                Map<String, Object> body = m("code", "1001", "msg", "", "result", GSON.toJson(bean), "bettingNumberList", nums);
-                body.putAll(bean);
-                return GSON.toJson(body);
+                return ok(m("name", first.p.c.name, "betPeriods", s(first.p.no),
+                        "bettingTrips", s(nums.size()), "bettingTime", gsonDate(first.time), "buyNumber", nums));
             }
             case "/memberAction/findMyInformation":
                 return ok(m("memberId", me.memberId, "nickname", me.nickname, "head", me.head, "headState", me.headState,
@@ -544,10 +541,7 @@ class Shop {
                 return login(x);
             }
             case "/beansDetailedAction/findBeansDetailedAll": {
-                List<Map<String, Object>> l = slice(me.ledger, p, 20);
-                Map<String, Object> body = m("code", "1001", "msg", "",
-                        "result", GSON.toJson(m("data", l, "money", s(me.beans))), "dataList", l);
-                return GSON.toJson(body);
+                return ok(m("data", slice(me.ledger, p, 20), "money", s(me.beans)));
             }
             case "/myCollectionController/payCheck": {
                 int money = num(p.getOrDefault("money", ""), 0);

@@ -180,6 +180,20 @@ public class AddressTest extends ShopTestBase {
         assertEquals(1, server.addressCount(PHONE));
     }
 
+    /** J49 after J48: with the default, the last row, deleted, a tapped row becomes the default. */
+    @Test
+    public void defaultAfterDeletingTheDefault() {
+        saveAddress("张三", "1001");
+        saveAddress("李四", "1001");
+        saveAddress("王五", "1002");
+        ListView list = (ListView) openAddresses().get().findViewById(R.id.addressrec);
+        row(list, 2, 3).findViewById(R.id.it_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        row(list, 0, 2).findViewById(R.id.address_ll).performClick();
+        assertTrue(ticked(row(list, 0, 2)));
+        waitUntil(() -> post("/addressAction/findDefault", "token", token).contains("张三"));
+    }
+
     /** J49: the tick moves at once, also with no default before; the server keeps one default. */
     @Test
     public void setDefaultAddress() {

@@ -101,6 +101,12 @@ public class BuyPayTest extends ShopTestBase {
         View pop = openCardPopup(main, "示例手机 X 64G");
         pop.findViewById(R.id.popupwindow_jia).performClick();
         assertEquals("2", text(pop, R.id.popupwindow_edittext));
+        // laid out as a screenshot draws it, the count stands inside its field
+        pop.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pop.layout(0, 0, 480, 800);
+        EditText field = (EditText) pop.findViewById(R.id.popupwindow_edittext);
+        assertTrue(field.getLayout().getLineRight(0) - field.getScrollX() <= field.getWidth() - field.getTotalPaddingRight());
         pop.findViewById(R.id.popupwindow_jian).performClick();
         pop.findViewById(R.id.popupwindow_jian).performClick();
         assertEquals("1", text(pop, R.id.popupwindow_edittext));
@@ -239,7 +245,7 @@ public class BuyPayTest extends ShopTestBase {
         assertEquals(2, period2.getJSONArray("buyNumber").length());
     }
 
-    /** J17: PayActivty shows the shortfall; unpaid shows "支付失败", paid completes the buy on the screen that opened it. */
+    /** J17: PayActivty shows the shortfall and asks for both boxes; unpaid shows "支付失败", paid completes the buy on the screen that opened it. */
     @Test
     public void payTheShortfallUnpaidThenPaid() throws Exception {
         rechargeBeans(ME, loginMember(ME), 3);
@@ -251,6 +257,12 @@ public class BuyPayTest extends ShopTestBase {
         assertEquals("示例手机 X 64G", text(pay.getWindow().getDecorView(), R.id.pay_name));
         assertEquals("7欢乐豆", text(pay.getWindow().getDecorView(), R.id.pay_hld));
         assertEquals("7元", text(pay.getWindow().getDecorView(), R.id.pay_money));
+        pay.findViewById(R.id.pay_payfor).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.pay_zfb).performClick();
+        pay.findViewById(R.id.pay_payfor).performClick();
+        assertEquals("请阅读选择《示例商城服务协议》", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.xy).performClick();
         pay.findViewById(R.id.pay_payfor).performClick();
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, server.beans(ME));
@@ -271,6 +283,8 @@ public class BuyPayTest extends ShopTestBase {
             pop.findViewById(R.id.popupwindow_joinbutton).performClick();
             pay = (PayActivty) next(details);
             assertEquals("5元", text(pay.getWindow().getDecorView(), R.id.pay_money));
+            pay.findViewById(R.id.pay_zfb).performClick();
+            pay.findViewById(R.id.xy).performClick();
             pay.findViewById(R.id.pay_payfor).performClick();
             sweet(details, "购买成功");
         } finally {

@@ -264,6 +264,9 @@ public class DetailsTest extends ShopTestBase {
         ProductDetailsActivity d = pastPeriod(openMain(), "无线鼠标");
         JoinDetailActivity mine = (JoinDetailActivity) clickNext(d, header(d, R.id.product_details_cyhm));
         assertEquals("[10000008, 10000009, 10000010]", grid(mine).toString());
+        assertEquals("无线鼠标", ((TextView) mine.findViewById(R.id.join_details_title)).getText().toString());
+        assertEquals("3", ((TextView) mine.findViewById(R.id.join_details_number)).getText().toString());
+        assertEquals("3", ((TextView) mine.findViewById(R.id.join_details_count)).getText().toString());
         TextView toggle = (TextView) mine.findViewById(R.id.join_details_button);
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.join_details_recyclerview);
         // the loading dialog has closed: the window gets the focus back, as Android delivers it

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
@@ -195,7 +194,6 @@ public class MineTest extends ShopTestBase {
                 return list.getAdapter().getItemCount() == 20;
             }
         });
-        assertEquals("加载成功", ShadowToast.getTextOfLatestToast());
         assertEquals("参与", text(bind(list, 0), R.id.bean_item_type));
         assertEquals("- 1", text(bind(list, 0), R.id.bean_item_count));
         BGARefreshLayout refresh = (BGARefreshLayout) detail.findViewById(R.id.happybean_refresh);
@@ -207,11 +205,10 @@ public class MineTest extends ShopTestBase {
         });
         assertEquals("充值", text(bind(list, 21), R.id.bean_item_type));
         assertEquals("+ 100", text(bind(list, 21), R.id.bean_item_count));
-        ShadowToast.reset();
         refresh.beginRefreshing();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter().getItemCount() == 20 && "加载成功".equals(ShadowToast.getTextOfLatestToast());
+                return list.getAdapter().getItemCount() == 20;
             }
         });
         detail.findViewById(R.id.happybean_congzhi).performClick();

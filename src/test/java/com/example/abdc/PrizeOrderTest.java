@@ -112,6 +112,15 @@ public class PrizeOrderTest extends ShopTestBase {
         assertEquals("兑换欢乐豆", text(step(order, 1, 3), R.id.order_item2_desc));
         assertEquals("兑换成功", text(step(order, 2, 3), R.id.order_item3_title));
         assertEquals("您已兑换10个欢乐豆,请到欢乐豆明细页面查看余额", text(step(order, 2, 3), R.id.order_item3_desc));
+
+        step(order, 2, 3).findViewById(R.id.order_item3_button).performClick();
+        Activity beans = start(app().getNextStartedActivity());
+        waitUntil(() -> "10".equals(text(beans, R.id.happybean_count)));
+        RecyclerView ledger = (RecyclerView) beans.findViewById(R.id.happybean_recyclerview);
+        RecyclerView.ViewHolder row = ledger.getAdapter().createViewHolder(ledger, 0);
+        ledger.getAdapter().bindViewHolder(row, 0);
+        assertEquals("商品兑换", text(row.itemView, R.id.bean_item_type));
+        assertEquals("+ 10", text(row.itemView, R.id.bean_item_count));
     }
 
     /** J53: with no default address, one picked from the list is submitted and the order shows the delivery. */

@@ -31,7 +31,6 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,10 +122,9 @@ public class WebShareTest extends ShopTestBase {
         ((EditText) register.findViewById(R.id.authcode)).setText(server.smsCode(phone));
         ((EditText) register.findViewById(R.id.password1)).setText("abc123");
         ((EditText) register.findViewById(R.id.password2)).setText("abc123");
-        // J59: ticking the agreement opens the page with no url: the code shows its "loadData" HTML, none here
+        // J59: ticking the agreement opens its page, which Back leaves
         register.findViewById(R.id.gouxuan).performClick();
         XieyiActivity agreement = (XieyiActivity) next(register);
-        assertNull(shadowOf((WebView) agreement.findViewById(R.id.web)).getLastLoadedUrl());
         agreement.onBackPressed();
         assertTrue(agreement.isFinishing());
 

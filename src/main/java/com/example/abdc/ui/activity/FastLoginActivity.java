@@ -147,6 +147,8 @@ public class FastLoginActivity extends BaseActivity {
             case R.id.gouxuan:
                 if (mCkAgree.isChecked()) {
                     Intent intent = new Intent(getApplicationContext(), XieyiActivity.class);
+                    intent.putExtra("title", "服务协议");
+                    intent.putExtra("url", ApiUrls.BASE_URL + "/wap/helpcenter/1-2.jsp");
                     startActivity(intent);
                 }
                 break;

@@ -14,19 +14,12 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.example.shop.R;
 import com.example.abdc.bean.BeansDetailedBean;
-import com.example.abdc.bean.PageBean;
 import com.example.abdc.ui.adapter.BeansDetailAdapter;
 import com.example.abdc.util.SpUtils;
 import com.example.abdc.util.StatusBarUtils;
-import com.example.abdc.util.ToastUtils;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,54 +142,7 @@ public class HappyBeanDetailActivity extends BaseActivity implements BGARefreshL
                 .cacheKey("findBeansDetailedAll")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("userId",userId).params("page", page).params("size", 20).params("token", token)
-                .execute(new StringCallback() {
-
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        hideLoading();
-                        if (response != null && response.body() != null) {
-                            Gson gson = new Gson();
-                            // The anonymous TypeToken subclass keeps the generic argument, so Gson
-                            // builds BeansDetailedBean items instead of maps.
-                            Type type = new TypeToken<PageBean<BeansDetailedBean>>() {
-                            }.getType();
-                            PageBean<BeansDetailedBean> pageBean = gson.fromJson(response.body(), type);
-
-                            // A missing or empty page stops both indicators and leaves the current
-                            // list as it is.
-                            if (pageBean == null || pageBean.getDataList() == null || pageBean.getDataList().size() == 0) {
-                                refreshLayout.endRefreshing();
-                                refreshLayout.endLoadingMore();
-                                return;
-                            }
-                            if (pullUpRefresh) {
-                                beans.addAll(pageBean.getDataList()); adapter.notifyDataSetChanged();
-                                refreshLayout.endLoadingMore();
-                            } else {
-                                // Page 1 replaces the list and later pages append to it.
-                                // Only the reload shows the success toast.
-                                beans.clear(); beans.addAll(pageBean.getDataList()); adapter.notifyDataSetChanged();
-                                ToastUtils.showToastWithLength("加载成功");
-                                refreshLayout.endRefreshing();
-                            }
-
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        hideLoading();
-                        // Only the indicator that matches the request type is stopped.
-                        if (pullUpRefresh) {
-                            refreshLayout.endLoadingMore();
-                        } else {
-                            refreshLayout.endRefreshing();
-                        }
-                        ToastUtils.showToastWithLength("数据加载失败");
-                    }
-
-                });
+                .execute(new HappyBeanDetailCallback(this, pullUpRefresh));
     }
 
 }

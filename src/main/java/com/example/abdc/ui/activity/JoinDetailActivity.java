@@ -10,17 +10,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
 import com.example.shop.R;
 import com.example.abdc.bean.MyBettingTimeBean;
 import com.example.abdc.ui.adapter.StringListAdapter;
 import com.example.abdc.util.StatusBarUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,29 +119,7 @@ public class JoinDetailActivity extends BaseActivity {
         OkGo.<String>post(MY_BETTING_TIME_URL).tag(this)
                 .cacheKey("findMyBettingTime").cacheMode(CacheMode.NO_CACHE)
                 .params("token", token).params("bettingId", bettingId)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        hideLoading();
-                        if (response != null && response.body() != null) {
-                            bettingTime = JSON.parseObject(response.body(), MyBettingTimeBean.class);
-                            // Items are replaced only when the response carries a number list.
-                            // Otherwise the previous grid stays.
-                            if (bettingTime != null && bettingTime.getBuyNumber() != null) {
-                                items.clear();
-                                items.addAll(bettingTime.getBuyNumber());
-                                adapter.setItems(items); adapter.notifyDataSetChanged();
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        hideLoading();
-                        Toast.makeText(appContext, "数据加载失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                .execute(new JoinDetailCallback(this));
 
     }
 

@@ -74,7 +74,7 @@ public class PayActivty extends BaseActivity {
     @Override
     protected void initListener() {
         backButton.setOnClickListener(this);
-        payButton.setOnClickListener(new ButtonOnClick());
+        payButton.setOnClickListener(new PayClickListener(this));
     }
 
 

@@ -38,7 +38,8 @@ public class AddressAdapter extends BaseAdapter {
     }
 
     /**
-     * selectedIndex is not reset first, so a list with no "1002" entry keeps the old index.
+     * selectedIndex is not reset first, so a list with no "1002" entry keeps the index the
+     * adapter holds (-1 once the default row has been deleted).
      * Callers must notify the adapter.
      */
     public void setAddresses(List<AddressinforBean> addresses) {
