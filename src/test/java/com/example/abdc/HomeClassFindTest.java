@@ -324,7 +324,7 @@ public class HomeClassFindTest extends ShopTestBase {
         assertEquals("0B", size.getText().toString());
     }
 
-    /** Error path: maintenance (8888) shows its dialog on the main screen without a crash (slip 1); a failed request shows the screen's message. */
+    /** Error path: maintenance (8888) shows its dialog on the main screen without a crash (slip 1), and Home restarts after it; a failed request shows the screen's message. */
     @Test
     public void maintenanceDialogAndFailedRequest() {
         server.setDown("8888");
@@ -340,6 +340,10 @@ public class HomeClassFindTest extends ShopTestBase {
         dialog.findViewById(R.id.confirm_button).performClick();
         shadowOf(mainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());
+        // Home restarts after the maintenance reply without a crash
+        main.tabHost.setCurrentTab(1);
+        main.tabHost.setCurrentTab(0);
+        shadowOf(mainLooper()).idle();
 
         server.setDown("1002");
         ShadowToast.reset();

@@ -34,6 +34,8 @@ class HomeCarouselCallback extends AbsCallback<CarouselBean>
         this.fragment.hideLoading();
         if ("8888".equals(bean.getCode()))
             EventBus.getDefault().post("8888");
+        if (!"1001".equals(bean.getCode()))
+            return bean;
         this.fragment.carouselList = (List)this.fragment.gson.fromJson(bean.getResult(), new CarouselListToken(this).getType());
         return bean;
     }
