@@ -3,22 +3,12 @@ package com.dialog.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-
-import com.dialog.base.AlertHelper;
 
 public class DialogHelper {
 
     public static AlertDialog showDialog(Context context, String title, String msg, String first, String second,
                                          String third, boolean cancelable, boolean outsideTouchable,
-                                         final DialogListener callback) {
-        return AlertHelper.show(context, title, msg, first, second, third, cancelable, outsideTouchable,
-                new AlertHelper.Buttons() {
-                    public void onFirst(DialogInterface dialog) { callback.onFirst(dialog); }
-
-                    public void onSecond(DialogInterface dialog) { callback.onSecond(dialog); }
-
-                    public void onThird(DialogInterface dialog) { callback.onThird(dialog); }
-                });
+                                         DialogListener callback) {
+        return DialogUtils.showDialog(context, title, msg, first, second, third, cancelable, outsideTouchable, callback);
     }
 }

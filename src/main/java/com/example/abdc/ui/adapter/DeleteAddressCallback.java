@@ -32,16 +32,11 @@ class DeleteAddressCallback extends StringCallback {
             ToastUtils.showToastWithLength("地址删除成功");
             // The removal uses the position captured at bind time, then the adapter is redrawn.
             // Any other code only shows the failure toast.
-            // selectedIndex follows the removal: none when the default row goes, one less when a
-            // row above it goes.
+            // selectedIndex is found again in the shorter list: -1 when the default row went.
             AddressAdapter adapter = parent.parent.adapter;
-            int position = parent.parent.position;
-            adapter.addresses.remove(position);
-            if (adapter.selectedIndex == position) {
-                adapter.selectedIndex = -1;
-            } else if (adapter.selectedIndex > position) {
-                adapter.selectedIndex--;
-            }
+            adapter.addresses.remove(parent.parent.position);
+            adapter.selectedIndex = -1;
+            adapter.setAddresses(adapter.addresses);
             adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToastWithLength("删除失败,请检查网络");
