@@ -226,13 +226,19 @@ public class DetailsTest extends ShopTestBase {
         assertEquals("已揭晓", text(past, "stateText"));
     }
 
-    /** J24: 计算详情 shows the fixed value, A, B, the period and the lucky number, and the purchases A was summed from. */
+    /** J24: 计算详情 shows the fixed value, A, B, the period and the lucky number, and the purchases A was summed from; under maintenance its dialog. */
     @Test
     public void computeDetailsOfADraw() {
         members(3, 7);
         buy(false, "4", 7);
         buy(true, "4", 3);
         ProductDetailsActivity d = pastPeriod(openMain(), "无线鼠标");
+        server.setDown("8888");
+        ShadowToast.reset();
+        clickNext(d, header(d, R.id.product_details_jisuan));
+        assertEquals("系统更新维护中,请稍后再试!", sweet("提示").getContentText());
+        assertNotEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        server.setDown(null);
         ComputeDetailActivity c = (ComputeDetailActivity) clickNext(d, header(d, R.id.product_details_jisuan));
         waitUntil(() -> !text(c, "luckyNumberTextView").isEmpty());
         long a = Long.parseLong(text(c, "valueATextView"));

@@ -324,7 +324,7 @@ public class HomeClassFindTest extends ShopTestBase {
         assertEquals("0B", size.getText().toString());
     }
 
-    /** Error path: maintenance (8888) shows its dialog on the main screen without a crash (slip 1), and Home restarts after it; a failed request shows the screen's message. */
+    /** Error path: maintenance (8888) shows its dialog on the main screen without a crash (slip 1), and Home restarts after it; a failed request shows the screen's message, and the search and ten-yuan screens stay open and load again. */
     @Test
     public void maintenanceDialogAndFailedRequest() {
         server.setDown("8888");
@@ -354,6 +354,30 @@ public class HomeClassFindTest extends ShopTestBase {
             }
         });
         assertFalse(main.isFinishing());
+
+        // a search sends two requests: both fail without a crash
+        ShadowToast.reset();
+        ((EditText) fragment(main, "HomeFragment").getView().findViewById(R.id.toolbar_edittext)).setText("箱");
+        fragment(main, "HomeFragment").getView().findViewById(R.id.toolbar_search).performClick();
+        TenYuanActivity result = (TenYuanActivity) start(shadowOf(main).getNextStartedActivity());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 2;
+            }
+        });
+        assertEquals("请求数据失败!", ShadowToast.getTextOfLatestToast());
+        assertFalse(result.isFinishing());
+
+        headerView(main, R.id.home_fragment_syzq).performClick();
+        final TenYuanActivity zone = (TenYuanActivity) start(shadowOf(main).getNextStartedActivity());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 3;
+            }
+        });
+        server.setDown(null);
+        ((BGARefreshLayout) zone.findViewById(R.id.ten_recyclerviewrefresh)).beginRefreshing();
+        waitForItems((RecyclerView) zone.findViewById(R.id.ten_recyclerview), 7);
     }
 
     // ---------- helpers ----------

@@ -27,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -171,7 +173,7 @@ public class MineTest extends ShopTestBase {
         assertEquals("19", text(mine, R.id.mine_happybean));
     }
 
-    /** J34: the bean ledger, pull to refresh, load more, recharge; logged out goes to login. */
+    /** J34: the bean ledger, pull to refresh, load more, recharge; maintenance shows its dialog; a run-out session and logged out go to login. */
     @Test
     public void beansDetail() {
         String token = loginMember(A);
@@ -214,6 +216,28 @@ public class MineTest extends ShopTestBase {
         detail.findViewById(R.id.happybean_congzhi).performClick();
         assertEquals(ChongzhiActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(detail.isFinishing());
+
+        server.setDown("8888");
+        mine.findViewById(R.id.mine_happyBean_detail).performClick();
+        final HappyBeanDetailActivity down = (HappyBeanDetailActivity) next(main);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                SweetAlertDialog dialog = ReflectionHelpers.getField(down, "maintenanceDialog");
+                return dialog != null && dialog.isShowing()
+                        && "系统更新维护中,请稍后再试!".equals(dialog.getContentText());
+            }
+        });
+        server.setDown("5000");
+        mine.findViewById(R.id.mine_happyBean_detail).performClick();
+        final HappyBeanDetailActivity late = (HappyBeanDetailActivity) next(main);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return late.isFinishing();
+            }
+        });
+        assertEquals("登录超时,请重新登录!", ShadowToast.getTextOfLatestToast().trim());
+        assertEquals(LoginActivity.class.getName(), shadowOf(late).getNextStartedActivity().getComponent().getClassName());
+        server.setDown(null);
 
         SpUtils.putValue(main, "id", "");
         mine.findViewById(R.id.mine_happyBean_detail).performClick();

@@ -22,13 +22,11 @@ class ComputeDetailCallback extends com.lzy.okgo.callback.AbsCallback {
 
     /**
      * For any code other than 8888, the result is parsed into reckonBean before handleResult reads
-     * it.
+     * it. The maintenance dialog is left to handleResult, on the main thread.
      */
     public CarouselBean parseResponse(Response response) throws IOException {
         CarouselBean carouselBean = App.gson.fromJson(response.body().string(), CarouselBean.class);
-        if ("8888".equals(carouselBean.getCode())) {
-            activity.showMaintenanceDialog();
-        } else {
+        if (!"8888".equals(carouselBean.getCode())) {
             activity.reckonBean = App.gson.fromJson(carouselBean.getResult(), Reckonbean.class);
         }
 

@@ -33,10 +33,9 @@ class HappyBeanDetailCallback extends AbsCallback {
     public CarouselBean parseResponse(Response response) throws IOException {
         String json = response.body().string();
         CarouselBean carouselBean = App.gson.fromJson(json, CarouselBean.class);
-        // A response with code 8888 only shows the maintenance dialog. In that case neither
-        // detailAllBean nor activity.beans is touched.
-        if ("8888".equals(carouselBean.getCode())) {
-            activity.showMaintenanceDialog();
+        // Only a 1001 reply carries the ledger. Under any other code neither detailAllBean nor
+        // activity.beans is touched; handleResult answers the code on the main thread.
+        if (!"1001".equals(carouselBean.getCode())) {
             return carouselBean;
         } else {
             detailAllBean = App.gson.fromJson(carouselBean.getResult(),
@@ -62,25 +61,20 @@ class HappyBeanDetailCallback extends AbsCallback {
         activity.hideLoading();
         String code = carouseBean.getCode();
         if ("1001".equals(code)) {
-            // detailAllBean is only set when parseResponse saw a code other than 8888, and this
-            // branch needs code 1001.
+            // detailAllBean is set by parseResponse from this same 1001 reply.
             activity.countText.setText(detailAllBean.getMoney());
             // An empty or null list leaves the adapter showing its old data.
             if (activity.beans != null && activity.beans.size() > 0) {
                 activity.adapter.setBeans(activity.beans);
                 activity.adapter.notifyDataSetChanged();
-            } else {
-                if ("5000".equals(code)) {
-                    ToastUtils.showToastWithLength("登录超时," + "请重新登录! ");
-                    Intent loginIntent = new Intent(activity, LoginActivity.class);
-                    activity.startActivity(loginIntent);
-                    activity.finish();
-                    return;
-                }
-                if ("8888".equals(code)) {
-                    activity.showMaintenanceDialog();
-                }
             }
+        } else if ("5000".equals(code)) {
+            ToastUtils.showToastWithLength("登录超时," + "请重新登录! ");
+            Intent loginIntent = new Intent(activity, LoginActivity.class);
+            activity.startActivity(loginIntent);
+            activity.finish();
+        } else if ("8888".equals(code)) {
+            activity.showMaintenanceDialog();
         }
     }
 

@@ -33,9 +33,9 @@ class ProductListCallback extends AbsCallback<CarouselBean> {
 
     public void onResult(CarouselBean carousel, Call call, Response response) {
         // The lists change here, on the main thread, before the UI step reads them: the adapter
-        // holds activity.commodities itself. Under code 8888 the list is left untouched. Under any
-        // other code the result is parsed as a product list.
-        if (!"8888".equals(carousel.getCode())) {
+        // holds activity.commodities itself. Only a 1001 reply is parsed as a product list; under
+        // any other code the lists are left untouched.
+        if ("1001".equals(carousel.getCode())) {
             List<CommodityBean> newList = activity.gson.fromJson(carousel.getResult(), new CommodityListToken(this).getType());
             activity.commodityList = newList;
             if (append) {
