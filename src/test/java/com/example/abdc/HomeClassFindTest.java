@@ -324,7 +324,7 @@ public class HomeClassFindTest extends ShopTestBase {
         assertEquals("0B", size.getText().toString());
     }
 
-    /** Error path: maintenance (8888) shows its dialog on the main screen without a crash (slip 1), and Home restarts after it; a failed request shows the screen's message, and the search and ten-yuan screens stay open and load again. */
+    /** Error path: maintenance (8888) shows its dialog on the main screen without a crash (slip 1), and Home restarts after it; a failed request shows the screen's message. */
     @Test
     public void maintenanceDialogAndFailedRequest() {
         server.setDown("8888");
@@ -354,11 +354,24 @@ public class HomeClassFindTest extends ShopTestBase {
             }
         });
         assertFalse(main.isFinishing());
+    }
 
-        // a search sends two requests: both fail without a crash
+    /** Error path: failed replies (1002) leave the search and ten-yuan screens open, and the zone loads on the next pull-down. */
+    @Test
+    public void searchAndTenYuanZoneAfterFailedReplies() {
+        final MainActivity main = openMain();
+        final Fragment home = fragment(main, "HomeFragment");
+        waitForItems((RecyclerView) ReflectionHelpers.getField(home, "recyclerView"), 1 + 18);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ViewPager) ReflectionHelpers.getField(home, "viewPager")).getAdapter() != null;
+            }
+        });
+        server.setDown("1002");
         ShadowToast.reset();
-        ((EditText) fragment(main, "HomeFragment").getView().findViewById(R.id.toolbar_edittext)).setText("箱");
-        fragment(main, "HomeFragment").getView().findViewById(R.id.toolbar_search).performClick();
+        // a search sends two requests, and both fail
+        ((EditText) home.getView().findViewById(R.id.toolbar_edittext)).setText("箱");
+        home.getView().findViewById(R.id.toolbar_search).performClick();
         TenYuanActivity result = (TenYuanActivity) start(shadowOf(main).getNextStartedActivity());
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -369,7 +382,7 @@ public class HomeClassFindTest extends ShopTestBase {
         assertFalse(result.isFinishing());
 
         headerView(main, R.id.home_fragment_syzq).performClick();
-        final TenYuanActivity zone = (TenYuanActivity) start(shadowOf(main).getNextStartedActivity());
+        TenYuanActivity zone = (TenYuanActivity) start(shadowOf(main).getNextStartedActivity());
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.shownToastCount() == 3;
