@@ -187,6 +187,11 @@ public class ShopServer {
         }
     }
 
+    /** The push server ends every open session, as its side does on a restart. */
+    public void endPushSessions() {
+        for (SocketIOClient client : push.getAllClients()) client.disconnect();
+    }
+
     /** The back office locks the member's account (its logins and password change answer 7777). */
     public void lock(String who) {
         synchronized (shop) {

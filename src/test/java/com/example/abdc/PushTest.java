@@ -44,6 +44,7 @@ import java.util.Locale;
 import io.socket.client.Socket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,14 @@ public class PushTest extends ShopTestBase {
         final OrderActivity order = (OrderActivity) start(shadowOf(notification.contentIntent).getSavedIntent());
         waitUntil(() -> "请确认商品的接收形式".equals(text(ReflectionHelpers.getField(order, "headerTitleView"))));
         assertEquals("无线鼠标", text(ReflectionHelpers.getField(order, "titleView")));
+
+        // the server ends the push session: the service connects again for the next win
+        final Socket ended = ReflectionHelpers.getField(service.get(), "socket");
+        server.endPushSessions();
+        waitUntil(() -> {
+            Socket socket = ReflectionHelpers.getField(service.get(), "socket");
+            return socket != null && socket != ended && socket.connected();
+        });
 
         // with another app in front the next win is only notified
         Application app = RuntimeEnvironment.getApplication();
@@ -124,6 +133,7 @@ public class PushTest extends ShopTestBase {
         MainActivity main = openMain();
         startService();
         waitUntil(() -> "南山区".equals(SpUtils.getValue(app, "xian", "")));
+        assertNotSame(mainLooper().getThread(), FixedGeocoder.thread);
 
         main.tabHost.setCurrentTab(3);
         shadowOf(mainLooper()).idle();
@@ -146,8 +156,11 @@ public class PushTest extends ShopTestBase {
     /** The geocoder's answer for the test's fix. */
     @Implements(Geocoder.class)
     public static class FixedGeocoder {
+        static Thread thread;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            thread = Thread.currentThread();
             Address address = new Address(Locale.CHINA);
             address.setAdminArea("广东省");
             address.setLocality("深圳市");

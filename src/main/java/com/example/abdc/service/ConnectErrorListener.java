@@ -15,7 +15,7 @@ class ConnectErrorListener implements Emitter.Listener {
     @Override
     public void call(Object... args) {
         System.out.println("InformationService: 链接错误...........................................................................................................................................................................................分割线");
-        // Like a disconnect, this only builds a socket when the field is still null.
+        // This builds a socket only when the field is null; a held socket retries by itself.
         service.connectSocket();
     }
 }

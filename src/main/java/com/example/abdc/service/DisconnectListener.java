@@ -15,7 +15,10 @@ class DisconnectListener implements Emitter.Listener {
     @Override
     public void call(Object... args) {
         System.out.println("InformationService: 已经断开链接...........................................................................................................................................................................................分割线");
-        // This does nothing while the service still holds its socket, which is only set once.
+        // A session ended by the server is not reconnected by the socket itself, so it is replaced.
+        if ("io server disconnect".equals(args[0])) {
+            service.disconnectSocket();
+        }
         service.connectSocket();
     }
 }

@@ -3,6 +3,7 @@ package com.example.abdc.service;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.example.abdc.ui.App;
@@ -25,7 +26,8 @@ class GeocodeHandler extends Handler {
     private String district;
     private String featureName;
 
-    GeocodeHandler(InformationService service) {
+    GeocodeHandler(InformationService service, Looper looper) {
+        super(looper);
         this.service = service;
     }
 

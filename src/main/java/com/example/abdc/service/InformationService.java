@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 
 import com.example.abdc.util.SpUtils;
@@ -24,10 +25,11 @@ import java.util.List;
  */
 public class InformationService extends Service {
     /**
-     * Created with the service on the main thread, so geocoding results are handled on the main
-     * thread.
+     * Created with the service on its own thread, so the blocking geocoder lookup stays off the
+     * main thread.
      */
-    Handler geocodeHandler = new GeocodeHandler(this);
+    HandlerThread geocodeThread = new HandlerThread("geocode");
+    Handler geocodeHandler;
     LocationManager locationManager;
     double latitude = 0.0;
     double longitude = 0.0;
@@ -67,10 +69,17 @@ public class InformationService extends Service {
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        geocodeThread.start();
+        geocodeHandler = new GeocodeHandler(this, geocodeThread.getLooper());
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // The socket field is not reset to null here.
         disconnectSocket();
+        geocodeThread.quit();
     }
 
     @Override
@@ -87,11 +96,11 @@ public class InformationService extends Service {
 
     /**
      * Listeners are removed with the same instances that were registered, so these fields must not
-     * be replaced.
+     * be replaced. They are removed before the disconnect, so its event reaches none of them, and
+     * the field is cleared, so connectSocket builds a new socket.
      */
-    private void disconnectSocket() {
+    void disconnectSocket() {
         if (socket != null) {
-            socket.disconnect();
             socket.off(Socket.EVENT_CONNECT, connectListener);
             socket.off(Socket.EVENT_DISCONNECT, disconnectListener);
             socket.off(Socket.EVENT_CONNECT_ERROR, connectErrorListener);
@@ -99,12 +108,14 @@ public class InformationService extends Service {
             socket.off(Socket.EVENT_CONNECT_TIMEOUT, connectErrorListener);
             socket.off("response", responseListener);
             socket.off("push", pushListener);
+            socket.disconnect();
+            socket = null;
         }
     }
 
     /**
-     * Builds the socket only while the field is null, so repeated calls do nothing after the first
-     * success.
+     * Builds the socket only while the field is null, so repeated calls do nothing while a socket is
+     * held; it reconnects itself after a lost connection.
      */
     public void connectSocket() {
         if (socket == null) {
