@@ -31,8 +31,10 @@ import com.example.abdc.ui.activity.XieyiActivity;
 import com.example.abdc.util.PasswordUtils;
 import com.example.abdc.util.SpUtils;
 import com.example.shop.R;
+import com.lzy.okgo.OkGo;
 import com.tencent.tauth.Tencent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,6 +146,9 @@ public class AccountTest extends ShopTestBase {
         tryLogin(login, PHONE, "abc123");
         expectToast("登录成功！");
         assertTrue(login.isFinishing());
+        // Android destroys the finished screen, which then gets no more events
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(login);
+        assertFalse(EventBus.getDefault().isRegistered(login));
         assertEquals(server.memberId(PHONE), stored("id"));
         assertTrue(post("/memberAction/findMyInformation", "userId", stored("id"), "token", stored("token"))
                 .contains("\"code\":\"1001\""));
@@ -189,6 +196,15 @@ public class AccountTest extends ShopTestBase {
         assertTrue(login.isFinishing());
         assertEquals(server.memberId(Tencent.OPENID), stored("id"));
         assertFalse(stored("token").isEmpty());
+
+        // a refusal (a locked account, 7777) is no login
+        server.lock(Tencent.OPENID);
+        String token = stored("token");
+        LoginActivity again = (LoginActivity) start(login.getIntent());
+        click(again, R.id.qqlogin);
+        expectToast("登录失败");
+        assertFalse(again.isFinishing());
+        assertEquals(token, stored("token"));
     }
 
     /** J42: WeChat answers through WXEntryActivity; the login is stored; a locked account gets its message (7777). */
@@ -277,12 +293,22 @@ public class AccountTest extends ShopTestBase {
     /** J36: the member number, the phone in place of a nickname, and the avatar the server names. */
     @Test
     public void myInfoShowsMember() {
-        loginMember(PHONE);
+        String token = loginMember(PHONE);
         MyinforActivity info = openMyInfo();
         assertEquals("100001", text(info, R.id.infor_id));
         assertEquals(PHONE, text(info, R.id.infor_name));
         assertEquals(server.baseUrl() + "/upload/img/head.png",
                 ReflectionHelpers.getField(info.findViewById(R.id.infor_touxiang).getTag(), "model"));
+        // a run-out token: the error reply (5000, no result) leaves the screen as it is
+        post("/memberAction/signOut", "token", token);
+        MyinforActivity late = (MyinforActivity) start(info.getIntent());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(mainLooper()).idle();
+        assertEquals("", text(late, R.id.infor_id));
     }
 
     /** J37: gallery, crop, upload: the new avatar shows; a second change is refused by the server (1014), then locally. */

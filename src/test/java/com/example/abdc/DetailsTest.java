@@ -24,6 +24,7 @@ import com.example.abdc.ui.adapter.BettingTimerAdapter;
 import com.example.abdc.ui.holder.BeforeViewHolder;
 import com.example.shop.R;
 import com.example.shop.widget.CountDownerDigitalClock;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +38,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -198,7 +202,7 @@ public class DetailsTest extends ShopTestBase {
 
     /** J23: past draws, 40 a page with load more; a row opens that period, an avatar the winner's page. */
     @Test
-    public void pastDrawsLoadMoreRowAndAvatar() {
+    public void pastDrawsLoadMoreRowAndAvatar() throws InterruptedException {
         members(0, 820);
         for (int i = 0; i < 41; i++) {
             buy(false, "9", 20);
@@ -208,7 +212,14 @@ public class DetailsTest extends ShopTestBase {
         BeforeNotesActivity notes = (BeforeNotesActivity) clickNext(current, header(current, R.id.product_details_wqjx));
         RecyclerView list = field(notes, "recyclerView");
         waitUntil(() -> list.getAdapter().getItemCount() == 40);
+        // the reply is read on OkHttp's thread; the rows the list holds change only on the main thread
+        CountDownLatch read = new CountDownLatch(1);
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        requests.setIdleCallback(read::countDown);
         ((BGARefreshLayout) field(notes, "refreshLayout")).beginLoadingMore();
+        assertTrue(read.await(15, TimeUnit.SECONDS));
+        requests.setIdleCallback(null);
+        assertEquals(40, list.getAdapter().getItemCount());
         waitUntil(() -> list.getAdapter().getItemCount() == 41);
         layout(notes);
         BeforeViewHolder row = (BeforeViewHolder) list.findViewHolderForAdapterPosition(0);

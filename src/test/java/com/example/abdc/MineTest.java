@@ -198,7 +198,16 @@ public class MineTest extends ShopTestBase {
         });
         assertEquals("参与", text(bind(list, 0), R.id.bean_item_type));
         assertEquals("- 1", text(bind(list, 0), R.id.bean_item_count));
-        BGARefreshLayout refresh = (BGARefreshLayout) detail.findViewById(R.id.happybean_refresh);
+        final BGARefreshLayout refresh = (BGARefreshLayout) detail.findViewById(R.id.happybean_refresh);
+        // a load more that fails asks for the same page the next time
+        server.setDown("8888");
+        refresh.beginLoadingMore();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !refresh.isLoadingMore();
+            }
+        });
+        server.setDown(null);
         refresh.beginLoadingMore();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {

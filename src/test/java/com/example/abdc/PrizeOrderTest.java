@@ -35,11 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,7 +257,14 @@ public class PrizeOrderTest extends ShopTestBase {
     @Test
     public void joinAgainAndReplayWinDialog() {
         win("4", 10, 10);
+        synchronized (ReflectionHelpers.getField(server, "shop")) {
+            // the record has not come yet: the tap does nothing
+            OrderActivity early = open("4", "1").get();
+            early.findViewById(R.id.order_joinbutton).performClick();
+            assertNull(shadowOf(early).getNextStartedActivity());
+        }
         OrderActivity order = open("4", "1").get();
+        waitUntil(() -> "无线鼠标".equals(((TextView) ReflectionHelpers.getField(order, "titleView")).getText().toString()));
         order.findViewById(R.id.order_joinbutton).performClick();
         Intent details = shadowOf(order).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());

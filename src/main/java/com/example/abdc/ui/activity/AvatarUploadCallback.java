@@ -35,6 +35,10 @@ class AvatarUploadCallback implements Callback {
         String code = carouselBean.getCode();
         String strResult = carouselBean.getResult();
         PathBean pathBean = App.gson.fromJson(strResult, PathBean.class);
+        // An error reply carries no path, so the avatar is not updated.
+        if (pathBean == null) {
+            return;
+        }
         // headUrl is set before updateInfo is posted, so that call sees the uploaded path.
         activity.headUrl = pathBean.getPath();
         activity.runOnUiThread(new AvatarUploadRunnable(this));

@@ -26,23 +26,11 @@ class BeforeNotesCallback extends AbsCallback {
     }
 
     /**
-     * convertSuccess calls this before onSuccess, so the list fields are already set when
-     * handleResult reads them. The result is parsed for every code except 8888.
+     * convertSuccess calls this on the network thread; the lists the adapter shows are left to
+     * handleResult, on the main thread.
      */
     public CarouselBean parseResponse(Response response) throws IOException {
-        CarouselBean carouselBean = App.gson.fromJson(response.body().string(), CarouselBean.class);
-        if (!"8888".equals(carouselBean.getCode())) {
-            activity.pastLotteries = null;
-            activity.pastLotteries = (List) App.gson.fromJson(carouselBean.getResult(), new PastLotteryListToken(this).getType());
-            if (append) {
-                activity.lotteryList.addAll(activity.pastLotteries);
-            } else {
-                // The parsed list object itself becomes lotteryList, so later appends add into
-                // this same object.
-                activity.lotteryList = activity.pastLotteries;
-            }
-        }
-        return carouselBean;
+        return App.gson.fromJson(response.body().string(), CarouselBean.class);
     }
 
     @Override
@@ -60,6 +48,17 @@ class BeforeNotesCallback extends AbsCallback {
      * empty list shows the empty layout instead.
      */
     public void handleResult(CarouselBean carouselBean, Call call, Response response) {
+        if ("1001".equals(carouselBean.getCode())) {
+            activity.pastLotteries = null;
+            activity.pastLotteries = (List) App.gson.fromJson(carouselBean.getResult(), new PastLotteryListToken(this).getType());
+            if (append) {
+                activity.lotteryList.addAll(activity.pastLotteries);
+            } else {
+                // The parsed list object itself becomes lotteryList, so later appends add into
+                // this same object.
+                activity.lotteryList = activity.pastLotteries;
+            }
+        }
         activity.hideLoading();
         activity.refreshLayout.endLoadingMore();
         activity.refreshLayout.endRefreshing();

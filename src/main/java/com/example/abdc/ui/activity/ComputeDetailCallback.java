@@ -58,8 +58,8 @@ class ComputeDetailCallback extends com.lzy.okgo.callback.AbsCallback {
                 activity.luckyNumberTextView.setText(activity.reckonBean.getLuckno());
 
                 activity.politicsbeanList = activity.reckonBean.getPlist();
-                // The adapter is set only for a non-empty list. A null plist throws here.
-                if (activity.politicsbeanList.size() > 0) {
+                // The adapter is set only for a non-empty list; a missing plist sets none.
+                if (activity.politicsbeanList != null && activity.politicsbeanList.size() > 0) {
                     ComputeDetailsAdapter computeDetailsAdapter = new ComputeDetailsAdapter(activity, activity.politicsbeanList);
                     activity.listView.setAdapter(computeDetailsAdapter);
                 }

@@ -40,9 +40,10 @@ public class HappyBeanDetailActivity extends BaseActivity implements BGARefreshL
     private String userId;
     private String token;
     /**
-     * Page last requested, counted from 1. Every load that is not an append resets it to 1.
+     * Page last requested, counted from 1. Every load that is not an append resets it to 1; an
+     * append that fails steps it back.
      */
-    private int page;
+    int page;
     BeansDetailAdapter adapter;
     List<BeansDetailedBean> beans = new ArrayList<>();
 

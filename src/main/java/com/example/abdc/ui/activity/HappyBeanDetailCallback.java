@@ -60,6 +60,9 @@ class HappyBeanDetailCallback extends AbsCallback {
         activity.refreshLayout.endRefreshing();
         activity.hideLoading();
         String code = carouseBean.getCode();
+        if (append && !"1001".equals(code)) {
+            activity.page -= 1;
+        }
         if ("1001".equals(code)) {
             // detailAllBean is set by parseResponse from this same 1001 reply.
             activity.countText.setText(detailAllBean.getMoney());
@@ -88,6 +91,9 @@ class HappyBeanDetailCallback extends AbsCallback {
         // Loading and both refresh states are closed on failure too, so the layout does not stay
         // stuck in a spinner.
         activity.hideLoading();
+        if (append) {
+            activity.page -= 1;
+        }
         super.onError(call, response, e);
         activity.refreshLayout.endLoadingMore();
         activity.refreshLayout.endRefreshing();

@@ -66,7 +66,8 @@ public class LoginActivity extends BaseActivity{
         forgetText = (TextView) findViewById(R.id.forget);
         weChatLogin = (LinearLayout) findViewById(R.id.weilogin);
         qqLogin = (LinearLayout) findViewById(R.id.qqlogin);
-        // Registered here so onDataSynEvent receives string events while this screen exists.
+        // Registered here and unregistered in onDestroy, so onDataSynEvent receives string events
+        // while this screen exists.
         EventBus.getDefault().register(this);
         StatusBarUtils.setStatusBarTranslucent(this, findViewById(R.id.lin));
         backImage = (ImageView) findView(R.id.toolbar_backimage);
@@ -153,7 +154,9 @@ public class LoginActivity extends BaseActivity{
             };
             App.tencentApi.a(this, "all", qqAuthListener);
         } else {
+            // A QQ session still in force is ended, and the login starts again from the top.
             App.tencentApi.a(this);
+            loginQq();
         }
 
     }
@@ -260,6 +263,12 @@ public class LoginActivity extends BaseActivity{
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 登录接口
      */
@@ -313,6 +322,9 @@ public class LoginActivity extends BaseActivity{
                         }else if (response.body().contains("密码错误")){
                             hideLoading();
                             Toast.makeText(getApplicationContext(), "密码错误", Toast.LENGTH_SHORT).show();
+                        }else {
+                            hideLoading();
+                            Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -327,7 +339,7 @@ public class LoginActivity extends BaseActivity{
     }
     /**
      * Sends the QQ openid and access token together with the stored userId, or "" when there is
-     * none. Any non-null body is parsed as login data.
+     * none. As in login, only a body that holds "success" is parsed as login data.
      */
     final void checkQqLogin(String key, String val) {
         showLoading();
@@ -339,7 +351,7 @@ public class LoginActivity extends BaseActivity{
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (response != null && response.body() != null) {
+                        if (response != null && response.body() != null && response.body().contains("success")) {
                             hideLoading();
                             loginData = JSON.parseObject(response.body().toString(), LoginDataBean.class);
                             SpUtils.setValue(LoginActivity.this, "token", loginData.getToken());
@@ -353,6 +365,9 @@ public class LoginActivity extends BaseActivity{
                             restartInformationService();
                             Toast.makeText(getApplicationContext(), "登录成功！", Toast.LENGTH_SHORT).show();
                             finish();
+                        } else {
+                            hideLoading();
+                            Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
     public FragmentTabHost tabHost;
     private SweetAlertDialog dialog;
-    Boolean backPressedOnce = true;
+    volatile Boolean backPressedOnce = true;
     LinearLayout rootLayout;
     FrameLayout container;
     FrameLayout tabContent;
@@ -140,6 +140,12 @@ public class MainActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(String type) {
         if ("1003".equals(type)) {
@@ -158,12 +164,14 @@ public class MainActivity extends BaseActivity {
             showPurchaseSuccess();
         } else if ("showSe".equals(type)) {
             showLoading("购买成功,等待开奖");
+            dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         } else if ("showError".equals(type)) {
             showLoading("购买失败,已充值为欢乐豆");
         }else if ("8888".equals(type)) {
             showMaintenanceDialog();
         }else if ("showCZ".equals(type)){
             showLoading("充值成功");
+            dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

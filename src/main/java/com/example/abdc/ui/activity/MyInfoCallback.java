@@ -36,6 +36,10 @@ class MyInfoCallback extends AbsCallback {
     }
 
     public void handleResult(CarouselBean carouseBean, Call call, Response response) {
+        // An error reply, such as a run-out token, has no result: nothing on screen changes.
+        if (activity.informationBean == null) {
+            return;
+        }
         // The stored user name (the phone after a phone login), defaulting to "", is shown as the name when there is no nickname.
         String mobile = (String) SpUtils.getValue(activity.getApplicationContext(), "userName", "");
         if (!TextUtils.isEmpty(activity.informationBean.getNickname())) {

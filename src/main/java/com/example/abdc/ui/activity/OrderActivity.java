@@ -130,6 +130,8 @@ public class OrderActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.order_joinbutton:
+                // Until the record request has set exchangeBean, taps do nothing.
+                if (exchangeBean == null) break;
                 Intent intent=new Intent(this,ProductDetailsActivity.class);
                 // Uses the commodity id from the loaded exchangeBean, not the commodityId extra,
                 // and clears betPeriods.

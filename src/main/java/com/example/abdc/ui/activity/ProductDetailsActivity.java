@@ -391,6 +391,7 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
                 showBuySuccessDialog();
         }else if("showSe1".equals(eventCode)){
             showMessageDialog("购买成功,等待开奖");
+            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         }else if("showError1".equals(eventCode)){
             showMessageDialog("购买失败,已充值为欢乐豆");
         }
@@ -475,14 +476,14 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
         }
         productTitleText.setText(product.getName());
         descText.setText(product.getParameter());
-        // The list from the product replaces the field. The adapter only receives it when it has
-        // at least one item.
+        // The list from the product replaces the field's items, also when it is empty or missing,
+        // and the adapter is told each time.
         bettingTimes.clear();
-        bettingTimes = product.getBettingTime();
-        if(bettingTimes !=null && bettingTimes.size()>0){
-            adapter.setBettingItems(bettingTimes);
-            adapter.notifyDataSetChanged();
+        if (product.getBettingTime() != null) {
+            bettingTimes.addAll(product.getBettingTime());
         }
+        adapter.setBettingItems(bettingTimes);
+        adapter.notifyDataSetChanged();
 
 
         if (bettingTimes == null || bettingTimes.size() < 10) {
