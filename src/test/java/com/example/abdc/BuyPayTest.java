@@ -158,6 +158,11 @@ public class BuyPayTest extends ShopTestBase {
         assertStarted(main, LoginActivity.class);
 
         loginMember(ME);
+        server.setDown("7777");
+        openCardPopup(main, "山地自行车").findViewById(R.id.popupwindow_joinbutton).performClick();
+        waitUntil(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.setDown(null);
         pop = openCardPopup(main, "山地自行车");
         for (int i = 0; i < 5; i++) {
             buy(other, "18", 10);
@@ -174,6 +179,15 @@ public class BuyPayTest extends ShopTestBase {
         MainActivity main = openMain();
         ProductDetailsActivity details = openDetails(main, "示例手机 X 64G");
         View pop = openDetailsPopup(details);
+        pop.findViewById(R.id.popupwindow_value2).performClick();
+        ((EditText) pop.findViewById(R.id.popupwindow_edittext)).append("99999999999");
+        assertEquals("100", text(pop, R.id.popupwindow_edittext));
+        server.setDown("7777");
+        pop.findViewById(R.id.popupwindow_joinbutton).performClick();
+        waitUntil(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.setDown(null);
+        pop = openDetailsPopup(details);
         pop.findViewById(R.id.popupwindow_value2).performClick();
         assertEquals("10", text(pop, R.id.popupwindow_beancount));
         pop.findViewById(R.id.popupwindow_joinbutton).performClick();

@@ -42,7 +42,13 @@ class BeanCountWatcher implements TextWatcher {
                 // A bound of -1 turns clamping off. It is only checked when the edit starts at
                 // position 2 or later.
                 if (minValue != -1 && maxValue != -1) {
-                    int i = Integer.parseInt(s.toString());
+                    int i;
+                    try {
+                        i = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        // Only digits are typed, so text that does not parse is beyond the int range.
+                        i = Integer.MAX_VALUE;
+                    }
                     if (i > maxValue) {
                         CharSequence result = String.valueOf(maxValue);
                         popup.countInput.setText(result);
@@ -62,10 +68,13 @@ class BeanCountWatcher implements TextWatcher {
             if (minValue != -1 && maxValue != -1) {
                 int value = 0;
                 try {
-                    // Text that does not parse stays 0 and is never clamped.
+                    // Empty text stays 0 and is never clamped. Digits beyond the int range count
+                    // as above the maximum.
                     value = Integer.parseInt(s.toString());
                 } catch (NumberFormatException e) {
-
+                    if (s.length() > 0) {
+                        value = Integer.MAX_VALUE;
+                    }
                 }
                 // e.g. maxValue 50 and text "120" gets replaced by "50".
                 if (value > maxValue) {

@@ -419,11 +419,11 @@ public class BuyPopup {
     }
 
     public void showProgressDialog() {
-        // The dialog is created once, while the field is null, and cannot be dismissed by the back
-        // button.
-        if (loadingDialog == null) {
+        // The dialog is created while the field holds no progress dialog (null, or the success or
+        // error dialog that replaced it), and cannot be dismissed by the back button.
+        if (loadingDialog == null || loadingDialog.getAlerType() != SweetAlertDialog.PROGRESS_TYPE) {
             loadingDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_pressed_color);
+            loadingDialog.getProgressHelper().setBarColor(activity.getResources().getColor(R.color.red_btn_bg_pressed_color));
             loadingDialog.setCancelable(false);
             loadingDialog.setTitleText("正在购买中...");
         }

@@ -477,10 +477,10 @@ public class BuyPopupWindow{
      *
      */
     public void showLoading() {
-        // Built once and reused. It cannot be cancelled with back.
-        if (loadingDialog == null) {
+        // Built while the field holds no progress dialog, and reused. It cannot be cancelled with back.
+        if (loadingDialog == null || loadingDialog.getAlerType() != SweetAlertDialog.PROGRESS_TYPE) {
             loadingDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_pressed_color);
+            loadingDialog.getProgressHelper().setBarColor(activity.getResources().getColor(R.color.red_btn_bg_pressed_color));
             loadingDialog.setCancelable(false);
             loadingDialog.setTitleText("正在购买中...");
         }

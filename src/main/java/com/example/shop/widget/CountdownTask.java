@@ -21,7 +21,7 @@ class CountdownTask implements Runnable {
             // Update the counter
             long newTime = System.currentTimeMillis();
             // 到点判断
-            if ((newTime / 1000) == ((clock.remainingMillis / 1000) - 300)) {
+            if (clock.listener != null && clock.remainingMillis / 1000 == 300) {
                 clock.listener.onTimeReached();
             }
             // The whole wall-clock gap since the last tick is subtracted, so a late tick still

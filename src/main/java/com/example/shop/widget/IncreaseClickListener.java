@@ -23,7 +23,7 @@ class IncreaseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!TextUtils.isEmpty(popup.countInput.getText().toString())) {
             popup.countInput.setText("" + (Integer.parseInt(popup.countInput.getText().toString()) + step));
-            popup.beanCountView.setText("" + (Integer.parseInt(popup.countInput.getText().toString()) + step));
+            popup.beanCountView.setText(popup.countInput.getText().toString());
             popup.countInput.setSelection(popup.countInput.getText().toString().length());
         } else {
             popup.countInput.setText("" + step);

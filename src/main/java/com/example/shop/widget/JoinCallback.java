@@ -62,7 +62,7 @@ class JoinCallback extends AbsCallback {
         activity.pageIndex = 1;
         activity.requestProductDetail();
         // "1001" parses the result into joinBean and dispatches on its state. Codes other than
-        // 1001, 5000 and 55555 leave the loading dialog showing.
+        // 1001, 5000 and 55555 close the loading dialog and say the purchase failed.
         if ("1001".equals(code)) {
             owner.dismissLoading();
             owner.joinBean = App.gson.fromJson(result.getResult(), JoinBean.class);
@@ -81,6 +81,9 @@ class JoinCallback extends AbsCallback {
             owner.popupWindow.dismiss();
             owner.dismissLoading();
             owner.showProductOffShelf();
+        } else {
+            owner.dismissLoading();
+            ToastUtils.showToastWithLength("购买失败");
         }
     }
 

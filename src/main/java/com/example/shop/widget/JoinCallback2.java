@@ -16,8 +16,8 @@ import okhttp3.Response;
 
 /**
  * Parses the order response. Code "1001" reads JoinBean from the result and passes its state on,
- * "5000" opens login, and "55555" shows the sold-out dialog. Any other code changes nothing in the
- * UI.
+ * "5000" opens login, and "55555" shows the sold-out dialog. Any other code closes the progress
+ * dialog and says the purchase failed.
  */
 class JoinCallback2 extends AbsCallback<CarouselBean> {
     private final BuyPopup popup;
@@ -55,6 +55,9 @@ class JoinCallback2 extends AbsCallback<CarouselBean> {
             popup.popupWindow.dismiss();
             popup.dismissProgressDialog();
             popup.showSoldOut();
+        } else {
+            popup.dismissProgressDialog();
+            ToastUtils.showToastWithLength("购买失败");
         }
     }
 

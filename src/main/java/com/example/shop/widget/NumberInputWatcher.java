@@ -29,10 +29,15 @@ class NumberInputWatcher implements TextWatcher {
         if (editable != null && !editable.equals("") && minValue != -1 && maxValue != -1) {
             int value = 0;
             try {
-                // Non-numeric text leaves value at 0, which is never clamped.
+                // Empty text leaves value at 0, which is never clamped. Digits beyond the int
+                // range count as above the maximum.
                 value = Integer.parseInt(editable.toString());
             }
-            catch (NumberFormatException ignored) { }
+            catch (NumberFormatException ignored) {
+                if (editable.length() > 0) {
+                    value = Integer.MAX_VALUE;
+                }
+            }
             // Example: max 50, typing "75" → text becomes "50", cursor at the end.
             if (value > maxValue) {
                 owner.countInput.setText(String.valueOf(maxValue));
@@ -60,7 +65,13 @@ class NumberInputWatcher implements TextWatcher {
             Editable editable = owner.countInput.getText();
             Selection.setSelection(editable, "0".length());
         } else if (start > 1 && minValue != -1 && maxValue != -1) {
-            int value = Integer.parseInt(charsequence.toString());
+            int value;
+            try {
+                value = Integer.parseInt(charsequence.toString());
+            } catch (NumberFormatException e) {
+                // Only digits are typed, so text that does not parse is beyond the int range.
+                value = Integer.MAX_VALUE;
+            }
             if (value > maxValue) {
                 text = String.valueOf(maxValue);
                 owner.countInput.setText(text);

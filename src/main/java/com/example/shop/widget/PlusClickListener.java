@@ -28,11 +28,7 @@ class PlusClickListener implements View.OnClickListener {
                             .append(Integer.parseInt(owner.countInput.getText().toString()) + step)
                             .toString()
             );
-            owner.beanCountView.setText(
-                    (new StringBuilder()).append("")
-                            .append(Integer.parseInt(owner.countInput.getText().toString()) + step)
-                            .toString()
-            );
+            owner.beanCountView.setText(owner.countInput.getText().toString());
             owner.countInput.setSelection(owner.countInput.getText().toString().length());
         } else {
             // Empty input starts from step.
