@@ -17,11 +17,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.abdc.bean.CarouselresultBean;
+import com.example.abdc.bean.CommodityBean;
 import com.example.abdc.ui.activity.LoginActivity;
 import com.example.abdc.ui.activity.MainActivity;
 import com.example.abdc.ui.activity.ProductDetailsActivity;
 import com.example.abdc.ui.activity.TenYuanActivity;
 import com.example.abdc.ui.activity.XieyiActivity;
+import com.example.abdc.ui.adapter.CarouselAdapter;
 import com.example.abdc.ui.adapter.CommodityAdapter3;
 import com.example.shop.R;
 
@@ -79,6 +82,11 @@ public class HomeClassFindTest extends ShopTestBase {
         assertEquals(1, pager.getCurrentItem() % 2);
         assertEquals(1, (int) ReflectionHelpers.getField(indicator, "current"));
         assertEquals("5", detailsOf(main, currentPage(pager)).getStringExtra("productId"));
+
+        // a page built before the banners are replaced with a shorter list still opens details
+        List<CarouselresultBean> banners = ReflectionHelpers.getField(home, "carouselList");
+        ((CarouselAdapter) pager.getAdapter()).setBanners(banners.subList(0, 1));
+        detailsOf(main, currentPage(pager));
     }
 
     /** J6: the advert shows in a dialog; a tap opens its page, close dismisses it. */
@@ -130,6 +138,14 @@ public class HomeClassFindTest extends ShopTestBase {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("productId"));
+
+        // region "10" without a lottery speed shows no badge
+        List<CommodityBean> items = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "commodityAdapter"), "commodities");
+        items.get(1).setTypeRegion("10");
+        items.get(1).setLotterySpeed(null);
+        grid.getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.commodity_img).getVisibility());
     }
 
     /** J8: search from Home, Class and inside the result screen; matches or the empty view; empty keywords start nothing. */
@@ -148,6 +164,17 @@ public class HomeClassFindTest extends ShopTestBase {
         assertTrue(titles(result).contains("话费充值卡 100元"));
 
         EditText box = (EditText) result.findViewById(R.id.toolbar_edittext);
+        // a card that showed a badge shows none for a commodity without one
+        box.setText("箱");
+        result.findViewById(R.id.toolbar_search).performClick();
+        final TenYuanActivity boxes = result;
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return titles(boxes).contains("旅行箱 24寸");
+            }
+        });
+        View bag = ((RecyclerView) result.findViewById(R.id.ten_recyclerview)).getChildAt(titles(result).indexOf("旅行箱 24寸"));
+        assertEquals(View.GONE, bag.findViewById(R.id.commodity_img).getVisibility());
         box.setText("自行车");
         result.findViewById(R.id.toolbar_search).performClick();
         assertEquals("[山地自行车]", waitForTitles(result, 1).toString());

@@ -233,6 +233,7 @@ public class PrizeOrderTest extends ShopTestBase {
         OrderActivity order = open("4", "1").get();
         assertEquals("顺丰速运", text(step(order, 3, 5), R.id.order_item4_wuliu));
         assertEquals(server.exchange("4", "1").get("logisticsNo"), text(step(order, 3, 5), R.id.order_item4_number));
+        assertTrue(text(step(order, 3, 5), R.id.order_item4_gx).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         View receive = step(order, 4, 5);
         assertEquals(View.VISIBLE, receive.findViewById(R.id.order_item5_button).getVisibility());
         receive.findViewById(R.id.order_item5_button).performClick();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.abdc.ui.activity.ProductDetailsActivity;
 
 /**
- * Opens product details for a banner. The index is looked up in the adapter's current banners at
+ * Opens product details for a banner. The index is wrapped onto the adapter's current banners at
  * tap time, and the id is also stored in lastCommodityId.
  */
 class CarouselClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class CarouselClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.lastCommodityId = owner.banners.get(position).getCommodityId();
+        owner.lastCommodityId = owner.banners.get(position % owner.banners.size()).getCommodityId();
         Intent intent = new Intent(owner.context, ProductDetailsActivity.class);
         intent.putExtra("productId", owner.lastCommodityId);
         owner.context.startActivity(intent);

@@ -68,8 +68,7 @@ public class CommodityAdapter extends RecyclerView.Adapter {
         // A null typeRegion throws here, and an unknown region shows no badge.
         switch (typeRegion) {
             case "1":
-                // Only region "1" tolerates a null speed. Regions "10" and "100" require it to be
-                // non-null.
+                // A null speed shows no badge, in each region.
                 if (bean.getLotterySpeed() != null) {
                     switch (bean.getLotterySpeed()) {
                         // Speed "1001" in region "1" leaves the badge hidden.
@@ -83,7 +82,7 @@ public class CommodityAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case "10":
-                switch (bean.getLotterySpeed()) {
+                switch (bean.getLotterySpeed() == null ? "" : bean.getLotterySpeed()) {
                     case "1001":
                         commodityViewHolder.imgIcon.setImageResource(R.drawable.tenj);
                         commodityViewHolder.imgIcon.setVisibility(View.VISIBLE);
@@ -96,7 +95,7 @@ public class CommodityAdapter extends RecyclerView.Adapter {
                 break;
             case "100":
                 // Region "100" only has a badge for speed "1001".
-                switch (bean.getLotterySpeed()) {
+                switch (bean.getLotterySpeed() == null ? "" : bean.getLotterySpeed()) {
                     case "1001":
                         commodityViewHolder.imgIcon.setImageResource(R.drawable.hundredj);
                         commodityViewHolder.imgIcon.setVisibility(View.VISIBLE);

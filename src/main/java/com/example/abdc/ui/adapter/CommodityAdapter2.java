@@ -63,7 +63,8 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
         Glide.with(activity).load(selected.getComImg()).error(R.drawable.tupian_4x)
             .into(viewHolder.iconImage);
         // The badge depends on region and speed together. Only the listed pairs set an image and
-        // show the icon.
+        // show the icon; it is hidden first, as holders are recycled.
+        viewHolder.imgIcon.setVisibility(View.GONE);
         switch (selected.getTypeRegion()) {
             case "1":
                 // Region "1" tolerates a null speed; a null speed shows no badge.
@@ -77,9 +78,8 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
                 }
                 break;
             case "10":
-                    // Regions "10" and "100" switch on speed directly, so speed must be non-null
-                    // there; a switch on a null String throws NullPointerException.
-                    switch (selected.getLotterySpeed()) {
+                    // A null speed shows no badge in regions "10" and "100" too.
+                    switch (selected.getLotterySpeed() == null ? "" : selected.getLotterySpeed()) {
                         case "1001":
                             viewHolder.imgIcon.setImageResource(R.drawable.tenj);
                             viewHolder.imgIcon.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
                     }
                 break;
             case "100":
-                    switch (selected.getLotterySpeed()) {
+                    switch (selected.getLotterySpeed() == null ? "" : selected.getLotterySpeed()) {
                         case "1001":
                             viewHolder.imgIcon.setImageResource(R.drawable.hundredj);
                             viewHolder.imgIcon.setVisibility(View.VISIBLE);

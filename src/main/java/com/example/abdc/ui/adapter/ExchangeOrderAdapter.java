@@ -367,7 +367,7 @@ public class ExchangeOrderAdapter extends BaseAdapter {
                                 break;
                         }
                         holder.item4Title.setText("商品派发,请注意查收");
-                        holder.item4Gx.setText(exchangeBean.getExchangeTime());
+                        holder.item4Gx.setText(DateUtils.formatDate(exchangeBean.getExchangeTime()));
                         holder.item4Ms2Layout.setVisibility(View.VISIBLE);
                         holder.item4Wuliu.setText(exchangeBean.getLogisticsName());
                         holder.item4Number.setText(exchangeBean.getLogisticsNo());
