@@ -22,11 +22,14 @@ import com.example.abdc.ui.activity.XieyiActivity;
 import com.example.abdc.util.SpUtils;
 import com.example.shop.R;
 import com.example.shop.widget.PagerSlidingTabStrip;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -133,6 +136,35 @@ public class MineTest extends ShopTestBase {
         order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(server.exchange("4", "1").get("lotteryNo"), order.getStringExtra("lotteryNo"));
+
+        // after loading page 2, coming back to the screen shows page 1 again
+        for (int i = 1; i <= 40; i++) {
+            buy(A, token, server.addCommodity("1", "新品 " + i), 1);
+        }
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        mineTab(again.get());
+        final Fragment first = page(again.get(), 0);
+        final RecyclerView list = ReflectionHelpers.getField(first, "recyclerView");
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 40
+                        && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        ((BGARefreshLayout) ReflectionHelpers.getField(first, "refreshLayout")).beginLoadingMore();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 41;
+            }
+        });
+        again.pause().resume();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !(boolean) ReflectionHelpers.getField(first, "loading");
+            }
+        });
+        assertEquals(40, list.getAdapter().getItemCount());
+        assertEquals("新品 40", text(bind(list, 0), R.id.type_item_title));
     }
 
     /** J26: from an avatar in past draws, another member's three tabs; the Mine header keeps my own data. */

@@ -8,6 +8,7 @@ import com.lzy.okgo.callback.AbsCallback;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -34,19 +35,21 @@ class ClassItemCallback2 extends AbsCallback<CarouselBean>
         // The body is read once as a string here and parsed twice: first the envelope, then its
         // result field as a CommodityBean list.
         CarouselBean bean = (CarouselBean)this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
-        // For code 8888, EventBus's c is called here and again in handleResult, so such a response
-        // reaches it twice.
+        // For code 8888, the event is posted here and again in handleResult, so such a response
+        // reaches EventBus twice.
         if ("8888".equals(bean.getCode()))
             EventBus.getDefault().post("8888");
         this.fragment.commodityCache = null;
         this.fragment.commodityCache = (List)this.fragment.gson.fromJson(bean.getResult(), new CommodityListToken(this).getType());
         if (!refresh)
         {
+            // The page is added to a copy, as this runs off the main thread and the adapter holds
+            // the current list; handleResult hands the copy to the adapter.
+            this.fragment.commodityData = new ArrayList<>(this.fragment.commodityData);
             this.fragment.commodityData.addAll(this.fragment.commodityCache);
             return bean;
         }
-        // After a refresh, commodityData and commodityCache are the same list object, so a later
-        // addAll also grows commodityCache.
+        // After a refresh, commodityData and commodityCache are the same list object.
         this.fragment.commodityData = this.fragment.commodityCache;
         return bean;
     }

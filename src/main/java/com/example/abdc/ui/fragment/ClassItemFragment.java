@@ -229,14 +229,15 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     /**
-     * Runs on the main thread. The event "1001" reloads the betting list of the "mine" pages; page
-     * is not reset first.
+     * Runs on the main thread. The event "1001" reloads the betting list of the "mine" pages from
+     * page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(String event)
     {
         if("1001".equals(event) && isMine)
         {
+            page = 1;
             loadBetting(true);
         }
     }
@@ -249,9 +250,10 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
 
     @Override
     public void onResume() {
-        // Mine lists reload on every resume, including the first. initData has already sent a
-        // request by then, so the first resume sends a second one.
+        // Mine lists reload from page 1 on every resume, including the first. initData has
+        // already sent a request by then, so the first resume sends a second one.
         if (isMine) {
+            page = 1;
             loadBetting(true);
         }
         super.onResume();

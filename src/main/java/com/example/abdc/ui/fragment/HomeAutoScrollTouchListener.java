@@ -21,9 +21,7 @@ class HomeAutoScrollTouchListener
     {
         switch (event.getAction())
         {
-        // Case 3 is ACTION_CANCEL. It and any action not listed, including ACTION_DOWN, leave
-        // secondFlag unchanged.
-        case 3:
+        // Any action not listed, including ACTION_DOWN, leaves secondFlag unchanged.
         default:
             return false;
         // Case 2 is ACTION_MOVE and case 5 is ACTION_POINTER_DOWN.
@@ -31,10 +29,11 @@ class HomeAutoScrollTouchListener
         case 5:
             this.fragment.secondFlag = false;
             return false;
-        // Case 4 is ACTION_OUTSIDE and case 1 is ACTION_UP. Both fall through to mark the touch as
-        // released.
+        // Case 4 is ACTION_OUTSIDE, case 1 is ACTION_UP and case 3 is ACTION_CANCEL. They fall
+        // through to mark the touch as released.
         case 4:
         case 1:
+        case 3:
         }
         this.fragment.secondFlag = true;
         // false lets the pager still handle every event.

@@ -7,6 +7,7 @@ import com.lzy.okgo.callback.AbsCallback;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -40,6 +41,9 @@ class HomeCommodityCallback extends AbsCallback<CarouselBean>
         this.fragment.commodityList = (List)this.fragment.gson.fromJson(bean.getResult(), new HomeCommodityToken(this).getType());
         if (loadMore)
         {
+            // The page is added to a copy, as this runs off the main thread and the adapter holds
+            // the current list; handleResult hands the copy to the adapter.
+            this.fragment.commodities = new ArrayList<>(this.fragment.commodities);
             this.fragment.commodities.addAll(this.fragment.commodityList);
             return bean;
         }
