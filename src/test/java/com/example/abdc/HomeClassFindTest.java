@@ -170,6 +170,7 @@ public class HomeClassFindTest extends ShopTestBase {
         final TenYuanActivity boxes = result;
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
+                settle();
                 return titles(boxes).contains("旅行箱 24寸");
             }
         });
