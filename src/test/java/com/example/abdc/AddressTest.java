@@ -53,6 +53,14 @@ public class AddressTest extends ShopTestBase {
     public void listShowsEmptyViewThenAddresses() {
         PathActivity path = openAddresses().get();
         waitUntil(() -> path.findViewById(R.id.fl).getVisibility() == View.VISIBLE);
+        // a 1001 reply with an empty result shows the same empty view
+        server.setDown("1001");
+        try {
+            PathActivity none = reopen().get();
+            waitUntil(() -> none.findViewById(R.id.fl).getVisibility() == View.VISIBLE);
+        } finally {
+            server.setDown(null);
+        }
         saveAddress("张三", "1001");
         saveAddress("李四", "1002");
         path.onBackPressed();

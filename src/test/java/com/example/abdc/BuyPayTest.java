@@ -262,6 +262,8 @@ public class BuyPayTest extends ShopTestBase {
     /** J17: PayActivty shows the shortfall and asks for both boxes; unpaid shows "支付失败", paid completes the buy on the screen that opened it. */
     @Test
     public void payTheShortfallUnpaidThenPaid() throws Exception {
+        String other = loginMember(OTHER);
+        rechargeBeans(OTHER, other, 10);
         rechargeBeans(ME, loginMember(ME), 3);
         MainActivity main = openMain();
         View pop = openCardPopup(main, "示例手机 X 64G");
@@ -300,6 +302,21 @@ public class BuyPayTest extends ShopTestBase {
             pay.findViewById(R.id.pay_zfb).performClick();
             pay.findViewById(R.id.xy).performClick();
             pay.findViewById(R.id.pay_payfor).performClick();
+            sweet(details, "购买成功");
+
+            // the period fills while paying: the 1005 dialog asks on this screen, and confirming buys in the new period
+            details = openDetails(main, "无线鼠标");
+            pop = openDetailsPopup(details);
+            setCount(pop, "2");
+            pop.findViewById(R.id.popupwindow_joinbutton).performClick();
+            pay = (PayActivty) next(details);
+            buy(other, "4", 10);
+            pay.findViewById(R.id.pay_zfb).performClick();
+            pay.findViewById(R.id.xy).performClick();
+            pay.findViewById(R.id.pay_payfor).performClick();
+            AlertDialog expired = alert("商品过期,是否购买新的一期");
+            assertFalse(pay.isFinishing());
+            expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             sweet(details, "购买成功");
         } finally {
             PayTask.setPaidForTest(false);

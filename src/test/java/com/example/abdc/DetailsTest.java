@@ -296,10 +296,19 @@ public class DetailsTest extends ShopTestBase {
         assertEquals("收起", toggle.getText().toString());
         shadowOf(mainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(full, list.getLayoutParams().height);
+        // focus returns while the grid is open, and again once it is shut: it keeps its state and full height
+        layout(mine);
+        mine.onWindowFocusChanged(true);
+        assertEquals(full, list.getLayoutParams().height);
         toggle.performClick();
         assertEquals("打开", toggle.getText().toString());
         shadowOf(mainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(0, list.getLayoutParams().height);
+        layout(mine);
+        mine.onWindowFocusChanged(true);
+        toggle.performClick();
+        shadowOf(mainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(full, list.getLayoutParams().height);
 
         JoinDetailActivity winner = (JoinDetailActivity) clickNext(d, header(d, R.id.product_details_joindetails));
         assertEquals(server.exchange("4", "1").get("bettingTrips"), String.valueOf(grid(winner).size()));

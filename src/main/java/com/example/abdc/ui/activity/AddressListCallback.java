@@ -46,10 +46,10 @@ class AddressListCallback extends AbsCallback<CarouselBean> {
     @Override
     public void onSuccess(CarouselBean carouselBean, Call call, Response response) {
         String data = carouselBean.getCode();
-        // With code 1001, a non-empty list hides flLayout and refreshes the adapter; an empty list
-        // shows flLayout and leaves the adapter as it was.
+        // With code 1001, a non-empty list hides flLayout and refreshes the adapter; an empty or
+        // missing list shows flLayout and leaves the adapter as it was.
         if ("1001".equals(data)) {
-            if (activity.addresses.size() > 0) {
+            if (activity.addresses != null && activity.addresses.size() > 0) {
                 activity.hideLoading();
                 activity.flLayout.setVisibility(View.GONE);
                 activity.addressAdapter.setAddresses(activity.addresses);

@@ -170,16 +170,17 @@ public class JoinDetailActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every window focus change. It reads the laid-out height and then forces the list to
-     * 0 so it shows collapsed.
+     * Runs on every window focus change. It measures the full list height and then sizes the list
+     * to match the toggle: 0 while collapsed, the full height while expanded.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // This must be read before the height is set to 0, because a measure after the next layout
-        // pass gives the collapsed size.
+        // Measured with no height limit, so the full height is read even while the list is shut.
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         contentHeight = recyclerView.getMeasuredHeight();
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
-        layoutParams.height = 0;
+        layoutParams.height = expanded ? contentHeight : 0;
         recyclerView.setLayoutParams(layoutParams);
 
         super.onWindowFocusChanged(hasFocus);

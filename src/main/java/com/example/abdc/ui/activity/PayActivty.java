@@ -99,15 +99,20 @@ public class PayActivty extends BaseActivity {
 
 
     /**
-     * The extras are read when this is called, not in initView. The token falls back to "" when
-     * none is stored.
+     * The extras are read when this is called, not in initView. number and betPeriods are read
+     * only while unset, so the values the 1005 and 1006 dialogs set are the ones sent again. The
+     * token falls back to "" when none is stored.
      */
     public void submitJoin() {
         Intent intent = getIntent();
         userId = intent.getStringExtra("userId");
         commodityId = intent.getStringExtra("id");
-        number = intent.getStringExtra("number");
-        betPeriods = intent.getStringExtra("betPeriods");
+        if (number == null) {
+            number = intent.getStringExtra("number");
+        }
+        if (betPeriods == null) {
+            betPeriods = intent.getStringExtra("betPeriods");
+        }
         token = (String) SpUtils.get(getApplicationContext(), "token", "");
         // Both timeouts are in milliseconds, so 50000 is 50 seconds. The tag ties the request to
         // this activity.
@@ -166,10 +171,8 @@ public class PayActivty extends BaseActivity {
                 String defineButton1 = "确定";
                 String commodityName = "商品过期,是否购买新的一期";
 
-                // The dialog is shown before finish(), so its callback outlives this screen's
-                // visible state.
+                // The screen stays open under the dialog, so its answer can resubmit from here.
                 DialogUtils.showDialog(PayActivty.this, "", commodityName, cancelButton1, defineButton1, "", true, true, new PayDialogResetCallback(PayActivty.this));
-                finish();
                 hideLoading();
                 break;
             case "1006":
