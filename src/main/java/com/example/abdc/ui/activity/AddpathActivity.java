@@ -93,7 +93,7 @@ public class AddpathActivity extends BaseActivity {
     public boolean isValidPhone(String phone) {
         // Accepts a listed three-character prefix followed by exactly 8 digits, e.g. "13812345678"
         // (138 plus 8 digits, 11 in all). A null argument throws.
-        return phone.matches("^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$");
+        return phone.matches("^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$");
     }
 
     @Override
@@ -171,6 +171,8 @@ public class AddpathActivity extends BaseActivity {
     public void updateAddress() {
         if (moren.isChecked()) {
             state = "1002";
+        } else {
+            state = "1001";
         }
         // mobilePhone is not read here. onClick sets and validates it first, so call this only
         // through the save button path.
@@ -209,6 +211,8 @@ public class AddpathActivity extends BaseActivity {
     public void addAddress() {
         if (moren.isChecked()) {
             state = "1002";
+        } else {
+            state = "1001";
         }
         consignee = name.getText().toString();
         detailedAddress = jtdz.getText().toString();

@@ -106,8 +106,10 @@ public class MyinforActivity extends BaseActivity{
 
             } finally {
                 try {
-                    out.flush();
-                    out.close();
+                    if (out != null) {
+                        out.flush();
+                        out.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -317,6 +319,7 @@ public class MyinforActivity extends BaseActivity{
                                 uploadHead();
                             }
                         } catch (Exception e) {
+                            ToastUtils.showToastWithLength("图片上传失败");
                         }
 
                     }

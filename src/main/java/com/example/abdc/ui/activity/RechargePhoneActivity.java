@@ -57,7 +57,7 @@ public class RechargePhoneActivity extends BaseActivity {
         // The number must be eleven digits: one of the listed three-digit prefixes, then exactly
         // eight digits. For example, 13812345678 matches. 15412345678 fails because the 15 range
         // excludes 154, and a ten-digit number fails too.
-        String regex = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+        String regex = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
         // Calling matches on null would throw. checkPhoneInput rules out null and empty values
         // before calling this.
         return phonenumber.matches(regex);

@@ -63,7 +63,7 @@ public class RecycleActivity extends BaseActivity {
     public boolean isPhoneValid(String phonenumber) {
         // This is the same pattern as RechargePhoneActivity: a listed three-digit prefix followed
         // by exactly eight digits, eleven in all, for example 13912345678.
-        String regex = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+        String regex = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
         return phonenumber.matches(regex);
     }
 
