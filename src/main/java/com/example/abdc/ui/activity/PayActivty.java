@@ -171,7 +171,8 @@ public class PayActivty extends BaseActivity {
                 String defineButton1 = "确定";
                 String commodityName = "商品过期,是否购买新的一期";
 
-                // The screen stays open under the dialog, so its answer can resubmit from here.
+                // The screen stays open under the dialog, so its answer can resubmit from here; a
+                // cancel closes it.
                 DialogUtils.showDialog(PayActivty.this, "", commodityName, cancelButton1, defineButton1, "", true, true, new PayDialogResetCallback(PayActivty.this));
                 hideLoading();
                 break;

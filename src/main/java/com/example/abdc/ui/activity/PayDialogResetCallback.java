@@ -11,6 +11,7 @@ class PayDialogResetCallback extends DialogCallback
 
     @Override public void onCancel(DialogInterface dialog)
     {
+        activity.finish();
     }
     /**
      * betPeriods is emptied before the join request is submitted again.
