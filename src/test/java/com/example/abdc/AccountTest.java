@@ -225,7 +225,7 @@ public class AccountTest extends ShopTestBase {
         assertFalse(again.isFinishing());
     }
 
-    /** J44: no account (1011), a bad phone (1007), then the SMS code and a new password that logs in. */
+    /** J44: no account (1011), a bad phone, then the SMS code and a new password that logs in. */
     @Test
     public void resetForgottenPassword() {
         register(PHONE, "abc123");
@@ -235,10 +235,10 @@ public class AccountTest extends ShopTestBase {
         type(forget, R.id.wj_number, NOBODY);
         click(forget, R.id.wj_getauth);
         expectToast("账户不存在!");
-        // passes the screen's pattern, whose class 18[0,2,3,5-9] also holds the comma
+        // the screen's pattern takes digits only
         type(forget, R.id.wj_number, "18,12345678");
         click(forget, R.id.wj_getauth);
-        expectToast("不合法的手机号");
+        expectToast("请输入正确的手机号");
         type(forget, R.id.wj_number, PHONE);
         click(forget, R.id.wj_getauth);
         expectToast("验证码已发往您手机");

@@ -16,7 +16,9 @@ import com.example.shop.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,6 +71,13 @@ public class StartupTest extends ShopTestBase {
         shadowOf(mainLooper()).idleFor(Duration.ofSeconds(9));
         assertTrue(shadowOf(waiting).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity"));
         assertTrue(waiting.isFinishing());
+
+        // a guide left with Back opens nothing when its countdown would have ended
+        ActivityController<GuideActivity> left = Robolectric.buildActivity(GuideActivity.class, guide.getIntent()).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(mainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     /** J3: the four tabs show their fragments. */

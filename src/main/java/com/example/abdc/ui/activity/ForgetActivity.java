@@ -71,8 +71,14 @@ public class ForgetActivity extends BaseActivity {
     }
 
     public boolean isPhoneValid(String phone) {
-        String rule = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+        String rule = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
         return phone.matches(rule);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     @Override

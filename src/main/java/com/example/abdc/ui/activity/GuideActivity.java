@@ -50,4 +50,10 @@ public class GuideActivity extends AppCompatActivity {
         setupPages();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
 }
