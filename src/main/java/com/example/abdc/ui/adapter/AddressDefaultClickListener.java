@@ -3,7 +3,6 @@ package com.example.abdc.ui.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.example.abdc.bean.AddressinforBean;
 import com.example.abdc.api.ApiUrls;
 import com.example.abdc.util.SpUtils;
 import com.lzy.okgo.OkGo;
@@ -30,22 +29,22 @@ class AddressDefaultClickListener implements View.OnClickListener {
         if (adapter.selectedIndex != position) {
             // With -1 no row is selected yet, so only the tapped address gets state 1002.
             if (adapter.selectedIndex == -1) {
-                String id = ((AddressinforBean) adapter.addresses.get(position)).getId();
+                String id = adapter.addresses.get(position).getId();
                 postState(id, token, "1002");
-                ((AddressinforBean) adapter.addresses.get(position)).setState("1002");
+                adapter.addresses.get(position).setState("1002");
                 adapter.selectedIndex = position;
                 adapter.notifyDataSetChanged();
             } else {
 
                 // The previous row gets 1001 and the tapped row gets 1002, as two separate
                 // requests.
-                String id = ((AddressinforBean) adapter.addresses.get(adapter.selectedIndex)).getId();
-                ((AddressinforBean) adapter.addresses.get(adapter.selectedIndex)).setState("1001");
+                String id = adapter.addresses.get(adapter.selectedIndex).getId();
+                adapter.addresses.get(adapter.selectedIndex).setState("1001");
 
                 postState(id, token, "1001");
 
-                String id1 = ((AddressinforBean) adapter.addresses.get(position)).getId();
-                ((AddressinforBean) adapter.addresses.get(position)).setState("1002");
+                String id1 = adapter.addresses.get(position).getId();
+                adapter.addresses.get(position).setState("1002");
                 postState(id1, token, "1002");
 
                 adapter.selectedIndex = position;
