@@ -43,9 +43,9 @@ class AddressDefaultClickListener implements View.OnClickListener {
 
                 postState(id, token, "1001");
 
-                String id1 = adapter.addresses.get(position).getId();
+                String tappedId = adapter.addresses.get(position).getId();
                 adapter.addresses.get(position).setState("1002");
-                postState(id1, token, "1002");
+                postState(tappedId, token, "1002");
 
                 adapter.selectedIndex = position;
                 adapter.notifyDataSetChanged();
