@@ -22,8 +22,7 @@ class AddressSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = adapter.state;
-        if ("1001".equals(str)){
+        if ("1001".equals(adapter.state)){
             Intent intent = new Intent();
             intent.putExtra("addressId", address.getId());
             intent.putExtra("consignee", address.getConsignee());

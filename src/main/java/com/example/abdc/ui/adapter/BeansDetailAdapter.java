@@ -54,11 +54,10 @@ public class BeansDetailAdapter extends RecyclerView.Adapter {
                 beanViewHolder.typeText.setText("商品兑换");
                 break;
         }
-        String flag = bean.getFlag();
         int i = -1;
         // Flag 1001 picks a plus sign and 1002 a minus sign. For example, flag 1002 with number 50
         // shows "- 50". Any other flag leaves countText untouched, and a null flag throws.
-        switch (flag) {
+        switch (bean.getFlag()) {
             case "1001":
                 i = 0;
                 break;

@@ -75,8 +75,7 @@ public class BettingAdapter extends RecyclerView.Adapter {
                 // status 1001 maps to branch 0 and 1002 to branch 1. Any other status stays -1,
                 // and neither branch sets text or handlers.
                 int status1 = -1;
-                String status = this.status;
-                switch (status) {
+                switch (this.status) {
                     case "1001":
                         status1 = 0;
                         break;

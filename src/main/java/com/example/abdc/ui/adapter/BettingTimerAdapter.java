@@ -75,8 +75,7 @@ public class BettingTimerAdapter extends BaseAdapter {
 		try {
 			Date d = format.parse(betting.getBettingTime());
 			SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String ds = format2.format(d);
-			holder.time.setText(ds);
+			holder.time.setText(format2.format(d));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,6 @@ class CommodityActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The fragment is null unless updateCommodities has run.
-        BuyPopup buyPopup = new BuyPopup(adapter.activity, adapter.fragment);
-        buyPopup.showPopup(bean);
+        new BuyPopup(adapter.activity, adapter.fragment).showPopup(bean);
     }
 }

@@ -111,8 +111,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(activity, R.layout.commodity_item, null);
-        CommodityViewHolder commodityViewHolder = new CommodityViewHolder(view);
-        return commodityViewHolder;
+        return new CommodityViewHolder(view);
     }
 
 }

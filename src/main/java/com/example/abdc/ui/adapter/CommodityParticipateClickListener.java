@@ -19,7 +19,6 @@ class CommodityParticipateClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        BuyPopup buyPopup = new BuyPopup(adapter.activity, null);
-        buyPopup.showPopup(commodity);
+        new BuyPopup(adapter.activity, null).showPopup(commodity);
     }
 }

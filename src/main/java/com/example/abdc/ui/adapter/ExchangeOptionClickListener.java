@@ -55,11 +55,10 @@ class ExchangeOptionClickListener implements View.OnClickListener
 		                break;
 		            case R.id.radioButton_product: // 直接充值或者去确认 地址
 
-		                String flag = adapter.exchangeBean.getFlag();
 		                // A null flag throws NullPointerException here. Flags other than "1001"
 		                // and "1002" open nothing, although the row label treats them as goods
 		                // exchange.
-		                switch (flag) {
+		                switch (adapter.exchangeBean.getFlag()) {
 		                    case "1001":
 		                    {
 		                        // 跳转到充值手机页面

@@ -57,8 +57,7 @@ public class PastLotteryAdapter extends RecyclerView.Adapter {
         try {
             Date d = format.parse(pastLottery.getLotteryTime());
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String time = format1.format(d);
-            viewHolder.timeText.setText(time);
+            viewHolder.timeText.setText(format1.format(d));
         } catch (ParseException e) {
             e.printStackTrace();
         }
