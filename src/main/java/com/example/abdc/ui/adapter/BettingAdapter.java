@@ -211,7 +211,7 @@ public class BettingAdapter extends RecyclerView.Adapter {
                         typeViewHolder.joinDataText.setOnClickListener(new JoinDetailListener(this, bean));
                         break;
                     case 1:
-                        typeViewHolder.zzzText.setText("本期参与:");
+                        typeViewHolder.participateLabel.setText("本期参与:");
                         if (Integer.parseInt(bean.getParticipateNot()) > 0) {
                             typeViewHolder.joinText.setText("立即参与");
                         } else {

@@ -22,7 +22,7 @@ public class MineTypeViewHolder extends RecyclerView.ViewHolder {
     public TextView allCountText;
     public TextView afterCountText;
     public TextView joinText;
-    public TextView zzzText;
+    public TextView participateLabel;
 
 
     public View itemView;
@@ -49,6 +49,6 @@ public class MineTypeViewHolder extends RecyclerView.ViewHolder {
         afterCountText = (TextView) itemView.findViewById(R.id.type_item_after_count);
         joinText = (TextView) itemView.findViewById(R.id.type_item_join);
         // The view with id mine_type_zzz must be a TextView, or this cast throws.
-        zzzText = (TextView) itemView.findViewById(R.id.mine_type_zzz);
+        participateLabel = (TextView) itemView.findViewById(R.id.mine_type_zzz);
     }
 }
