@@ -91,10 +91,10 @@ public class CommodityAdapter3 extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // getItemViewType only yields 0 and 1, so one of the cases below always sets view.
         View view = null;
-        switch (i) {
+        switch (viewType) {
             case 0:
                 // Item rows are inflated without a parent, while the footer row gets the
                 // RecyclerView's layout params.
@@ -104,7 +104,7 @@ public class CommodityAdapter3 extends RecyclerView.Adapter {
                 view = LayoutInflater.from(activity).inflate(R.layout.class_type_item2, recyclerView, false);
                 break;
         }
-        return new TypeViewHolder(view, i);
+        return new TypeViewHolder(view, viewType);
     }
 
 

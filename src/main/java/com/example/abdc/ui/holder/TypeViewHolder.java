@@ -20,13 +20,13 @@ public class TypeViewHolder extends RecyclerView.ViewHolder
     public View itemView;
 
     /**
-     * Child views are looked up only when position is 0. For any other position every view field
+     * Child views are looked up only when viewType is 0. For any other view type every view field
      * stays null, so callers must check before using them.
      */
-    public TypeViewHolder(View itemView,int position) {
+    public TypeViewHolder(View itemView,int viewType) {
         super(itemView);
         this.itemView = itemView;
-        if(position==0)
+        if(viewType==0)
         {
             bindViews();
         }
