@@ -23,9 +23,9 @@ public class LotteryTabAdapter extends FragmentPagerAdapter {
      * Each fragment gets the same flag, the same "1001" state and the stored user id. Only the
      * title differs.
      */
-    public LotteryTabAdapter(FragmentManager fm, Activity form2) {
+    public LotteryTabAdapter(FragmentManager fm, Activity activity) {
         super(fm);
-        activity = form2;
+        this.activity = activity;
         //进行中界面
         fragments.add(new ClassItemFragment(titles[0], activity, true, "1001", ((String) SpUtils.getValue(activity, "id", ""))));
         //已揭晓界面
