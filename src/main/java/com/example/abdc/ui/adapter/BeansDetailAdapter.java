@@ -54,18 +54,18 @@ public class BeansDetailAdapter extends RecyclerView.Adapter {
                 beanViewHolder.typeText.setText("商品兑换");
                 break;
         }
-        int i = -1;
+        int flagIndex = -1;
         // Flag 1001 picks a plus sign and 1002 a minus sign. For example, flag 1002 with number 50
         // shows "- 50". Any other flag leaves countText untouched, and a null flag throws.
         switch (bean.getFlag()) {
             case "1001":
-                i = 0;
+                flagIndex = 0;
                 break;
             case "1002":
-                i = 1;
+                flagIndex = 1;
                 break;
         }
-        switch (i) {
+        switch (flagIndex) {
             case 0:
                 beanViewHolder.countText.setText("+ " + bean.getNumber());
                 break;
