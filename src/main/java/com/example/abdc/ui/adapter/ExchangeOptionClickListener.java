@@ -62,24 +62,24 @@ class ExchangeOptionClickListener implements View.OnClickListener
 		                    case "1001":
 		                    {
 		                        // 跳转到充值手机页面
-		                        Intent intent11 = new Intent();
-		                        intent11.setClass(App.appContext, RechargePhoneActivity.class);
-		                        Bundle bundle11 = new Bundle();
-		                        bundle11.putSerializable("ExchangeBean", adapter.exchangeBean);
-		                        intent11.putExtras(bundle11);
-		                        intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		                        App.appContext.startActivity(intent11);
+		                        Intent rechargeIntent = new Intent();
+		                        rechargeIntent.setClass(App.appContext, RechargePhoneActivity.class);
+		                        Bundle rechargeBundle = new Bundle();
+		                        rechargeBundle.putSerializable("ExchangeBean", adapter.exchangeBean);
+		                        rechargeIntent.putExtras(rechargeBundle);
+		                        rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		                        App.appContext.startActivity(rechargeIntent);
 		                        break;
 		                    }
 		                    case "1002":
 
-		                        Intent intent12 = new Intent();
-		                        intent12.setClass(App.appContext, ProductAffirmActivity.class);
-		                        Bundle bundle12 = new Bundle();
-		                        bundle12.putSerializable("ExchangeBean", adapter.exchangeBean);
-						        intent12.putExtras(bundle12);
-		                        intent12.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		                        App.appContext.startActivity(intent12);
+		                        Intent affirmIntent = new Intent();
+		                        affirmIntent.setClass(App.appContext, ProductAffirmActivity.class);
+		                        Bundle affirmBundle = new Bundle();
+		                        affirmBundle.putSerializable("ExchangeBean", adapter.exchangeBean);
+						        affirmIntent.putExtras(affirmBundle);
+		                        affirmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		                        App.appContext.startActivity(affirmIntent);
 		                        break;
 		                }
 		                break;
