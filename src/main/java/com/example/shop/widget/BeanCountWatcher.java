@@ -12,14 +12,14 @@ class BeanCountWatcher implements TextWatcher {
     private final int minValue;
     private final int maxValue;
     private final int step;
-    private final boolean refresh;
+    private final boolean isAdvanceMode;
 
-    BeanCountWatcher(BuyPopup popup, int minValue, int maxValue, int step, boolean refresh) {
+    BeanCountWatcher(BuyPopup popup, int minValue, int maxValue, int step, boolean isAdvanceMode) {
         this.popup = popup;
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.step = step;
-        this.refresh = refresh;
+        this.isAdvanceMode = isAdvanceMode;
     }
 
     @Override
@@ -83,6 +83,6 @@ class BeanCountWatcher implements TextWatcher {
                 }
             }
         }
-        popup.refreshBeanCount(step, refresh);
+        popup.refreshBeanCount(step, isAdvanceMode);
     }
 }

@@ -103,9 +103,9 @@ public class BuyPopup {
      * countInput. showPopup inflates a fresh view and calls a setup method once, so each view gets
      * one.
      */
-    private void bindInputWatchers(int minValue, int maxValue, int step, boolean refresh) {
+    private void bindInputWatchers(int minValue, int maxValue, int step, boolean isAdvanceMode) {
         countInput.setOnFocusChangeListener(new FocusCursorListener(this));
-        countInput.addTextChangedListener(new BeanCountWatcher(this, minValue, maxValue, step, refresh));
+        countInput.addTextChangedListener(new BeanCountWatcher(this, minValue, maxValue, step, isAdvanceMode));
     }
 
     /**
@@ -113,8 +113,8 @@ public class BuyPopup {
      * an upper bound of participateNot (buyMode 1004). Status "1001": the count is the bean total
      * as typed, and the second region layout shows 100 instead of the first (buyMode 1005).
      */
-    private void setupHundredMode(CommodityBean bean, int participateNot, boolean refresh) {
-        if (refresh) {
+    private void setupHundredMode(CommodityBean bean, int participateNot, boolean isAdvanceMode) {
+        if (isAdvanceMode) {
             typeRegionView.setText("100");
             bindInputWatchers(100, participateNot, 100, true);
             bindStepButtons(1, true, 100);
@@ -132,10 +132,10 @@ public class BuyPopup {
 
     /**
      * Same split as the 100 mode with a multiplier of 10. The lower bound passed is 0 when
-     * refreshing and 10 otherwise; the upper bound is always participateNot.
+     * in advance mode and 10 otherwise; the upper bound is always participateNot.
      */
-    private void setupTenMode(CommodityBean bean, int participateNot, boolean refresh) {
-        if (refresh) {
+    private void setupTenMode(CommodityBean bean, int participateNot, boolean isAdvanceMode) {
+        if (isAdvanceMode) {
             typeRegionView.setText("10");
             bindInputWatchers(0, participateNot, 10, true);
             bindStepButtons(1, true, 10);
@@ -155,7 +155,7 @@ public class BuyPopup {
      * The multiplier is 1, so the bean total always equals the count, whatever typeRegionStatus
      * is.
      */
-    private void setupOneMode(CommodityBean bean, int participateNot, boolean refresh) {
+    private void setupOneMode(CommodityBean bean, int participateNot, boolean isAdvanceMode) {
         buyMode = 1001;
         typeRegionView.setText("1");
         bindInputWatchers(1, participateNot, 1, true);
@@ -240,10 +240,10 @@ public class BuyPopup {
     }
 
     //刷新beanCount
-    public void refreshBeanCount(int mode,boolean refresh) {
-        // Same rule keyed on the refresh flag: when true, mode 100 with count 2 shows 200. When
+    public void refreshBeanCount(int mode,boolean isAdvanceMode) {
+        // Same rule keyed on isAdvanceMode: when true, mode 100 with count 2 shows 200. When
         // false, the count is shown as is.
-        if (refresh) {
+        if (isAdvanceMode) {
             switch (mode) {
                 case 1:
                     beanCountView.setText(countInput.getText().toString());
@@ -275,9 +275,9 @@ public class BuyPopup {
      * setOnClickListener replaces the previous listeners, so calling this again rebinds both
      * buttons.
      */
-    public void bindStepButtons(int mode, boolean refresh, int step) {
-        minusButton.setOnClickListener(new DecreaseClickListener(this, mode, step, refresh));
-        plusButton.setOnClickListener(new IncreaseClickListener(this, mode, step, refresh));
+    public void bindStepButtons(int mode, boolean isAdvanceMode, int step) {
+        minusButton.setOnClickListener(new DecreaseClickListener(this, mode, step, isAdvanceMode));
+        plusButton.setOnClickListener(new IncreaseClickListener(this, mode, step, isAdvanceMode));
     }
 
     public void showPopup(CommodityBean bean) {
@@ -285,16 +285,16 @@ public class BuyPopup {
         commodity = bean;
         String typeRegion = bean.getTypeRegion();
         String typeRegionStatus = bean.getTypeRegionStatus();
-        boolean refresh = false;
+        boolean isAdvanceMode = false;
         switch (typeRegionStatus) {
             case "1002":
-                refresh = true;
+                isAdvanceMode = true;
                 break;
             case "1001":
-                refresh = false;
+                isAdvanceMode = false;
                 break;
             default:
-                refresh = true;
+                isAdvanceMode = true;
                 break;
 
         }
@@ -338,13 +338,13 @@ public class BuyPopup {
         int participateNot = Integer.parseInt(bean.getParticipateNot());
         switch (typeRegion) {
             case "1":
-                setupOneMode(bean, participateNot, refresh);
+                setupOneMode(bean, participateNot, isAdvanceMode);
                 break;
             case "10":
-                setupTenMode(bean, participateNot, refresh);
+                setupTenMode(bean, participateNot, isAdvanceMode);
                 break;
             case "100":
-                setupHundredMode(bean, participateNot, refresh);
+                setupHundredMode(bean, participateNot, isAdvanceMode);
                 break;
         }
         // Focusable is true so the EditText inside can take keyboard input.

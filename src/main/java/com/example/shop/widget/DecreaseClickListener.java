@@ -11,13 +11,13 @@ class DecreaseClickListener implements View.OnClickListener {
     private final BuyPopup popup;
     private final int step;
     private final int mode;
-    private final boolean refresh;
+    private final boolean isAdvanceMode;
 
-    DecreaseClickListener(BuyPopup popup, int step, int mode, boolean refresh) {
+    DecreaseClickListener(BuyPopup popup, int step, int mode, boolean isAdvanceMode) {
         this.popup = popup;
         this.step = step;
         this.mode = mode;
-        this.refresh = refresh;
+        this.isAdvanceMode = isAdvanceMode;
     }
 
     @Override
@@ -39,6 +39,6 @@ class DecreaseClickListener implements View.OnClickListener {
             popup.countInput.setSelection(popup.countInput.getText().toString().length());
         }
         // For mode 1, 10 or 100 this overwrites the bean total set above.
-        popup.refreshBeanCount(mode, refresh);
+        popup.refreshBeanCount(mode, isAdvanceMode);
     }
 }

@@ -10,13 +10,13 @@ class IncreaseClickListener implements View.OnClickListener {
     private final BuyPopup popup;
     private final int step;
     private final int mode;
-    private final boolean refresh;
+    private final boolean isAdvanceMode;
 
-    IncreaseClickListener(BuyPopup popup, int step, int mode, boolean refresh) {
+    IncreaseClickListener(BuyPopup popup, int step, int mode, boolean isAdvanceMode) {
         this.popup = popup;
         this.step = step;
         this.mode = mode;
-        this.refresh = refresh;
+        this.isAdvanceMode = isAdvanceMode;
     }
 
     @Override
@@ -32,6 +32,6 @@ class IncreaseClickListener implements View.OnClickListener {
         }
         // For mode 1, 10 or 100 this overwrites the bean total set above with the count times the
         // multiplier.
-        popup.refreshBeanCount(mode, refresh);
+        popup.refreshBeanCount(mode, isAdvanceMode);
     }
 }

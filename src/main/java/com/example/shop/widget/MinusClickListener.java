@@ -12,13 +12,13 @@ class MinusClickListener implements View.OnClickListener {
     final BuyPopupWindow owner;
     final int step;
     final int unit;
-    final boolean enabled;
+    final boolean isAdvanceMode;
 
-    MinusClickListener(BuyPopupWindow popupWindow, int step, int unit, boolean enabled) {
+    MinusClickListener(BuyPopupWindow popupWindow, int step, int unit, boolean isAdvanceMode) {
         this.owner = popupWindow;
         this.step = step;
         this.unit = unit;
-        this.enabled = enabled;
+        this.isAdvanceMode = isAdvanceMode;
     }
 
     public void onClick(View view) {
@@ -41,7 +41,7 @@ class MinusClickListener implements View.OnClickListener {
         }
         // Recomputes the total from the input, applying the multiplier in advance mode, e.g. input
         // 3, unit 10 → 30.
-        owner.refreshBeanCount(unit, enabled);
+        owner.refreshBeanCount(unit, isAdvanceMode);
     }
 
 }

@@ -15,14 +15,14 @@ class NumberInputWatcher implements TextWatcher {
     final int minValue;
     final int maxValue;
     final int unit;
-    final boolean enabled;
+    final boolean isAdvanceMode;
 
-    NumberInputWatcher(BuyPopupWindow popupWindow, int minValue, int maxValue, int unit, boolean enabled) {
+    NumberInputWatcher(BuyPopupWindow popupWindow, int minValue, int maxValue, int unit, boolean isAdvanceMode) {
         this.owner = popupWindow;
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.unit = unit;
-        this.enabled = enabled;
+        this.isAdvanceMode = isAdvanceMode;
     }
 
     public void afterTextChanged(Editable editable) {
@@ -45,7 +45,7 @@ class NumberInputWatcher implements TextWatcher {
                 Selection.setSelection(currentText, String.valueOf(maxValue).length());
             }
         }
-        owner.refreshBeanCount(unit, enabled);
+        owner.refreshBeanCount(unit, isAdvanceMode);
     }
 
     public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {

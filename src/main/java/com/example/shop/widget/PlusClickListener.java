@@ -8,13 +8,13 @@ class PlusClickListener implements View.OnClickListener {
     final BuyPopupWindow owner;
     final int step;
     final int unit;
-    final boolean enabled;
+    final boolean isAdvanceMode;
 
-    PlusClickListener(BuyPopupWindow popupWindow, int step, int unit, boolean enabled) {
+    PlusClickListener(BuyPopupWindow popupWindow, int step, int unit, boolean isAdvanceMode) {
         this.owner = popupWindow;
         this.step = step;
         this.unit = unit;
-        this.enabled = enabled;
+        this.isAdvanceMode = isAdvanceMode;
     }
 
     /**
@@ -37,7 +37,7 @@ class PlusClickListener implements View.OnClickListener {
             owner.countInput.setSelection(owner.countInput.getText().toString().length());
         }
         // Recomputes the total from the final input, overwriting what was written above.
-        owner.refreshBeanCount(unit, enabled);
+        owner.refreshBeanCount(unit, isAdvanceMode);
     }
 
 }
