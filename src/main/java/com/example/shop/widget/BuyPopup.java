@@ -275,9 +275,9 @@ public class BuyPopup {
      * setOnClickListener replaces the previous listeners, so calling this again rebinds both
      * buttons.
      */
-    public void bindStepButtons(int mode, boolean isAdvanceMode, int step) {
-        minusButton.setOnClickListener(new DecreaseClickListener(this, mode, step, isAdvanceMode));
-        plusButton.setOnClickListener(new IncreaseClickListener(this, mode, step, isAdvanceMode));
+    public void bindStepButtons(int step, boolean isAdvanceMode, int mode) {
+        minusButton.setOnClickListener(new DecreaseClickListener(this, step, mode, isAdvanceMode));
+        plusButton.setOnClickListener(new IncreaseClickListener(this, step, mode, isAdvanceMode));
     }
 
     public void showPopup(CommodityBean bean) {
