@@ -130,8 +130,7 @@ public class BuyPopupWindow{
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.showAsDropDown(contentView, 0, 0);
         // Alpha 0 in 0x00000000, so the background is fully transparent.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         closeButton.setOnClickListener(new ClosePopupListener(this));
 
     }

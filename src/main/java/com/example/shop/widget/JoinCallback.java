@@ -30,8 +30,7 @@ class JoinCallback extends AbsCallback {
     public CarouselBean parseResponse(Response response)
             throws IOException {
         // Reads the body once as a string. The body must be JSON matching CarouselBean.
-        CarouselBean bean = App.gson.fromJson(response.body().string(), com.example.abdc.bean.CarouselBean.class);
-        return bean;
+        return App.gson.fromJson(response.body().string(), CarouselBean.class);
     }
 
     @Override

@@ -30,8 +30,7 @@ class JoinCallback2 extends AbsCallback<CarouselBean> {
     public CarouselBean convertSuccess(Response response) throws IOException {
         // The response body can be read only once, so it is parsed from this single string.
         String responseData = response.body().string();
-        CarouselBean bean = App.gson.fromJson(responseData, CarouselBean.class);
-        return bean;
+        return App.gson.fromJson(responseData, CarouselBean.class);
     }
 
     @Override

@@ -64,12 +64,10 @@ public class LuckyPopup {
 
 	    // The linear interpolator keeps the background rotation at a constant speed.
 	    Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.luckly_rotate_anim);
-	    LinearInterpolator lin = new LinearInterpolator();
-	    operatingAnim.setInterpolator(lin);
+	    operatingAnim.setInterpolator(new LinearInterpolator());
 	    backgroundView.startAnimation(operatingAnim);
 	    // Colour 0 gives a fully transparent window background.
-	    ColorDrawable dw = new ColorDrawable(0);
-	    popupWindow.setBackgroundDrawable(dw);
+	    popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
         closeView.setOnClickListener(new CloseClickListener(this));
 	    countView.setText(product.getBetPeriods());
