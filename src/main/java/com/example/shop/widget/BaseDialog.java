@@ -43,7 +43,7 @@ public abstract class BaseDialog {
         dialog.show();
         //放在show之后才有用
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog.getWindow().setSoftInputMode(15);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
 
         Window window = dialog.getWindow();
         View baseView = LayoutInflater.from(context).inflate(R.layout.dialog_base, null, false);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,8 +37,8 @@ public class RedBagPopup extends PopupWindow
         this.actionButton.setOnClickListener(onClickListener);
         this.listView.setAdapter(new RedBagAdapter(activity, redDetails, o, sourceTag));
         this.setContentView(inflate);
-        // -1 is MATCH_PARENT, so it spans the screen width.
-        this.setWidth(-1);
+        // Spans the screen width.
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 60% of screen height, e.g. 2000 px gives 1200 px.
         this.setHeight((int)(0.6f * ScreenUtils.getScreenHeight(activity)));
         this.setFocusable(true);

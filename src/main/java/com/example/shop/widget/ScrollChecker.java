@@ -78,7 +78,7 @@ public class ScrollChecker
         if (scrollableView instanceof AbsListView) {
             final AbsListView absListView = (AbsListView)scrollableView;
             // AbsListView.fling exists from API 21, hence the NewApi suppression.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 absListView.fling(velocity);
             }
             else {

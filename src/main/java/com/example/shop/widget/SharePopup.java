@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -36,9 +37,9 @@ public class SharePopup extends PopupWindow
         this.weixinButton.setOnClickListener(onClickListener);
         this.weixinFriendButton.setOnClickListener(onClickListener);
         this.setContentView(inflate);
-        // Full width (-1 is MATCH_PARENT) and height that wraps content (-2 is WRAP_CONTENT).
-        this.setWidth(-1);
-        this.setHeight(-2);
+        // Full width and height that wraps content.
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         this.setOnDismissListener(new SharePopupDismissListener(this, activity));
         this.setAnimationStyle(R.style.share_popwindow_anim_style);
