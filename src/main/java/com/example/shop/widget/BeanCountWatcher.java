@@ -28,13 +28,13 @@ class BeanCountWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String string = s.toString();
+        String text = s.toString();
         // Strips one leading zero, e.g. "05" becomes "5". Clearing the field puts back "0".
-        if (!"".equals(string) && string.startsWith("0") && string.length() > 1) {
-            string = string.substring(1);
-            popup.countInput.setText(string);
-            popup.countInput.setSelection(string.length());
-        } else if ("".equals(string)) {
+        if (!"".equals(text) && text.startsWith("0") && text.length() > 1) {
+            text = text.substring(1);
+            popup.countInput.setText(text);
+            popup.countInput.setSelection(text.length());
+        } else if ("".equals(text)) {
             popup.countInput.setText("0");
             popup.countInput.setSelection("0".length());
         } else {
@@ -42,18 +42,18 @@ class BeanCountWatcher implements TextWatcher {
                 // A bound of -1 turns clamping off. It is only checked when the edit starts at
                 // position 2 or later.
                 if (minValue != -1 && maxValue != -1) {
-                    int i;
+                    int value;
                     try {
-                        i = Integer.parseInt(s.toString());
+                        value = Integer.parseInt(s.toString());
                     } catch (NumberFormatException e) {
                         // Only digits are typed, so text that does not parse is beyond the int range.
-                        i = Integer.MAX_VALUE;
+                        value = Integer.MAX_VALUE;
                     }
-                    if (i > maxValue) {
+                    if (value > maxValue) {
                         CharSequence result = String.valueOf(maxValue);
                         popup.countInput.setText(result);
                         popup.countInput.setSelection(result.length());
-                    } else if (i < minValue) {
+                    } else if (value < minValue) {
                         CharSequence result = String.valueOf(minValue);
 
                     }

@@ -42,9 +42,9 @@ class BuyClickListener implements View.OnClickListener {
                     ToastUtils.showToastWithLength("已为您将购买数量自动修改为:" + this.popup.number);
                 } else if (this.popup.number.length() > 2
                         && !this.popup.number.endsWith("00")) {
-                    String s2 = this.popup.number.substring(0, this.popup.number.length() - 2);
-                    s2 += "00";
-                    int num_int = Integer.parseInt(s2);
+                    String roundedDown = this.popup.number.substring(0, this.popup.number.length() - 2);
+                    roundedDown += "00";
+                    int num_int = Integer.parseInt(roundedDown);
                     num_int = num_int + 100;
                     this.popup.number = num_int + "";
                     ToastUtils.showToastWithLength("已为您将购买数量自动修改为:" + this.popup.number);
@@ -61,9 +61,9 @@ class BuyClickListener implements View.OnClickListener {
                     ToastUtils.showToastWithLength("已为您将购买数量自动修改为:" + this.popup.number);
                 } else if (this.popup.number.length() > 1
                         && !this.popup.number.endsWith("0")) {
-                    String s2 = this.popup.number.substring(0, this.popup.number.length() - 1);
-                    s2 += "0";
-                    int num_int = Integer.parseInt(s2);
+                    String roundedDown = this.popup.number.substring(0, this.popup.number.length() - 1);
+                    roundedDown += "0";
+                    int num_int = Integer.parseInt(roundedDown);
                     num_int = num_int + 10;
                     this.popup.number = num_int + "";
                     ToastUtils.showToastWithLength("已为您将购买数量自动修改为:" + this.popup.number);

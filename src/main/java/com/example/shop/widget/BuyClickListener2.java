@@ -32,7 +32,7 @@ class BuyClickListener2 implements View.OnClickListener {
         this.dialog.betPeriods = this.commodity.getBetPeriods();
         this.dialog.number = this.dialog.countInput.getText().toString();
         this.dialog.state = "";
-        String tempStr;
+        String roundedDown;
         switch (this.dialog.buyMode) {
             case 1003:
                 // round the count up to a multiple of 10
@@ -42,8 +42,8 @@ class BuyClickListener2 implements View.OnClickListener {
                 } else if (this.dialog.number.length() > 1 && !this.dialog.number.endsWith("0")) {
                     // Replaces the last digit with 0 and adds 10. For example, "37" becomes "30"
                     // and then "40". Input "0" to "9" or empty was already set to "10".
-                    tempStr = new StringBuilder(String.valueOf(this.dialog.number.substring(0, this.dialog.number.length() - 1))).append("0").toString();
-                    this.dialog.number = "" + (Integer.parseInt(tempStr) + 10);
+                    roundedDown = new StringBuilder(String.valueOf(this.dialog.number.substring(0, this.dialog.number.length() - 1))).append("0").toString();
+                    this.dialog.number = "" + (Integer.parseInt(roundedDown) + 10);
                     ToastUtils.showToastWithLength("已为您将购买数量自动修改为:" + this.dialog.number);
                 }
                 // Writes the adjusted count back so the field shows what will be submitted.
@@ -57,8 +57,8 @@ class BuyClickListener2 implements View.OnClickListener {
                 } else if (this.dialog.number.length() > 2 && !this.dialog.number.endsWith("00")) {
                     // Replaces the last two digits with "00" and adds 100. For example, "1234"
                     // becomes "1200" and then "1300".
-                    tempStr = new StringBuilder(String.valueOf(this.dialog.number.substring(0, this.dialog.number.length() - 2))).append("00").toString();
-                    this.dialog.number = "" + (Integer.parseInt(tempStr) + 100);
+                    roundedDown = new StringBuilder(String.valueOf(this.dialog.number.substring(0, this.dialog.number.length() - 2))).append("00").toString();
+                    this.dialog.number = "" + (Integer.parseInt(roundedDown) + 100);
                     ToastUtils.showToastWithLength("已为您将购买数量自动修改为:" + this.dialog.number);
                 }
                 this.dialog.countInput.setText(this.dialog.number);

@@ -17,7 +17,7 @@ class ClockObserver extends ContentObserver {
     }
 
     @Override
-    public void onChange(final boolean b) {
-        super.onChange(b);
+    public void onChange(final boolean selfChange) {
+        super.onChange(selfChange);
     }
 }

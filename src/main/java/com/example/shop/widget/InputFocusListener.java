@@ -16,7 +16,7 @@ class InputFocusListener implements View.OnFocusChangeListener {
     /**
      * Runs on both gaining and losing focus, placing the cursor after the last digit.
      */
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         owner.countInput.setSelection(owner.countInput.getText().toString().length());
     }
 }

@@ -48,8 +48,8 @@ class JoinCallback2 extends AbsCallback<CarouselBean> {
         } else if ("5000".equals(code)) {//用户登录超时
             popup.dismissProgressDialog();
             ToastUtils.showToastWithLength("登录超时,请重新登录");
-            Intent intent2 = new Intent(popup.activity, LoginActivity.class);
-            popup.activity.startActivity(intent2);
+            Intent intent = new Intent(popup.activity, LoginActivity.class);
+            popup.activity.startActivity(intent);
         } else if ("55555".equals(code)) {//商品已下架
             popup.popupWindow.dismiss();
             popup.dismissProgressDialog();

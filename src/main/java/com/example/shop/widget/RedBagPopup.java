@@ -27,7 +27,7 @@ public class RedBagPopup extends PopupWindow
     private List<RedDetailedBean> redDetails;
     private String sourceTag;
 
-    public RedBagPopup(final Activity activity, final View.OnClickListener onClickListener, final Object o, final List<RedDetailedBean> redDetails, final String sourceTag) {
+    public RedBagPopup(final Activity activity, final View.OnClickListener onClickListener, final Object host, final List<RedDetailedBean> redDetails, final String sourceTag) {
         this.redDetails = redDetails;
         this.activity = activity;
         this.sourceTag = sourceTag;
@@ -35,7 +35,7 @@ public class RedBagPopup extends PopupWindow
         this.listView = (ListView)inflate.findViewById(R.id.red_bag_listview);
         this.actionButton = (TextView)inflate.findViewById(R.id.red_bag_button);
         this.actionButton.setOnClickListener(onClickListener);
-        this.listView.setAdapter(new RedBagAdapter(activity, redDetails, o, sourceTag));
+        this.listView.setAdapter(new RedBagAdapter(activity, redDetails, host, sourceTag));
         this.setContentView(inflate);
         // Spans the screen width.
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

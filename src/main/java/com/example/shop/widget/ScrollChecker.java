@@ -42,15 +42,15 @@ public class ScrollChecker
      * top.
      */
     private static boolean isAdapterViewAtTop(final AdapterView adapterView) {
-        boolean b = false;
+        boolean atTop = false;
         if (adapterView != null) {
             final int firstVisiblePosition = adapterView.getFirstVisiblePosition();
             final View child = adapterView.getChildAt(0);
             if (child == null || (firstVisiblePosition == 0 && child.getTop() == 0)) {
-                b = true;
+                atTop = true;
             }
         }
-        return b;
+        return atTop;
     }
 
     private static boolean isScrollViewAtTop(final ScrollView scrollView) {
