@@ -185,7 +185,7 @@ public class BuyPopup {
             redPacketPopup.dismiss();
         }
         //如果不为null,说明是展示过红包界面了,应该正常请求
-        PostRequest tag = OkGo.post(ApiUrls.BUY_ORDER_URL)
+        PostRequest postRequest = OkGo.post(ApiUrls.BUY_ORDER_URL)
                 .tag(this)
                 .cacheKey("join")
                 .cacheMode(CacheMode.NO_CACHE)
@@ -200,7 +200,7 @@ public class BuyPopup {
                 .params("redId", redId);
 
         // The response goes to JoinCallback2, which passes the returned state to handleJoinResult.
-        tag.execute(new JoinCallback2(this));
+        postRequest.execute(new JoinCallback2(this));
     }
 
     public void updateBeanCountByStatus(int mode, String typeRegionStatus) {

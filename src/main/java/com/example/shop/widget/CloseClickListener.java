@@ -10,8 +10,8 @@ class CloseClickListener implements View.OnClickListener {
 
     final LuckyPopup popup;
 
-    CloseClickListener(LuckyPopup dialog) {
-        this.popup = dialog;
+    CloseClickListener(LuckyPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -10,16 +10,16 @@ import com.example.abdc.util.KeyboardUtils;
  */
 class ConfirmClickListener implements View.OnClickListener {
 
-    final BuyPopup dialog;
+    final BuyPopup popup;
 
-    ConfirmClickListener(BuyPopup dialog) {
-        this.dialog = dialog;
+    ConfirmClickListener(BuyPopup popup) {
+        this.popup = popup;
     }
 
     @Override
     public void onClick(View v) {
         // The soft keyboard for countInput is hidden first, then the popup is dismissed.
-        KeyboardUtils.hideSoftInput(dialog.countInput, dialog.activity);
-        dialog.popupWindow.dismiss();
+        KeyboardUtils.hideSoftInput(popup.countInput, popup.activity);
+        popup.popupWindow.dismiss();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 class NoOpTouchListener2 implements View.OnTouchListener {
 
-    final BuyPopup dialog;
+    final BuyPopup popup;
 
     NoOpTouchListener2(BuyPopup buyPopup) {
-        this.dialog = buyPopup;
+        this.popup = buyPopup;
     }
 
     @Override

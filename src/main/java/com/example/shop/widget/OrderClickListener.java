@@ -14,8 +14,8 @@ class OrderClickListener implements View.OnClickListener {
 
     final LuckyPopup popup;
 
-    OrderClickListener(LuckyPopup dialog) {
-        this.popup = dialog;
+    OrderClickListener(LuckyPopup popup) {
+        this.popup = popup;
     }
 
     @Override

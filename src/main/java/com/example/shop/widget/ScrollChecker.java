@@ -73,7 +73,7 @@ public class ScrollChecker
      * distance over duration instead.
      */
     @SuppressLint({"NewApi"})
-    public void fling2(final int velocity, final int distance, final int duration) {
+    public void fling(final int velocity, final int distance, final int duration) {
         final View scrollableView = this.getScrollableView();
         if (scrollableView instanceof AbsListView) {
             final AbsListView absListView = (AbsListView)scrollableView;
@@ -106,26 +106,26 @@ public class ScrollChecker
      */
     public boolean isAtTop() {
         View view = this.getScrollableView();
-        boolean isAdapterViewAtTop;
+        boolean atTop;
         if (view == null) {
-            isAdapterViewAtTop = true;
+            atTop = true;
         }
         else if (view instanceof AdapterView) {
-            isAdapterViewAtTop = isAdapterViewAtTop((AdapterView)view);
+            atTop = isAdapterViewAtTop((AdapterView)view);
         }
         else if (view instanceof ScrollView) {
-            isAdapterViewAtTop = isScrollViewAtTop((ScrollView)view);
+            atTop = isScrollViewAtTop((ScrollView)view);
         }
         else if (view instanceof RecyclerView) {
-            isAdapterViewAtTop = isRecyclerViewAtTop((RecyclerView)view);
+            atTop = isRecyclerViewAtTop((RecyclerView)view);
         }
         else {
             if (!(view instanceof WebView)) {
                 // Any other view type fails fast instead of guessing.
                 throw new IllegalStateException("scrollableView must be a instance of AdapterView|ScrollView|RecyclerView");
             }
-            isAdapterViewAtTop = isWebViewAtTop((WebView)view);
+            atTop = isWebViewAtTop((WebView)view);
         }
-        return isAdapterViewAtTop;
+        return atTop;
     }
 }

@@ -131,7 +131,7 @@ public class ScrollableLayout extends LinearLayout {
                 scrollTo(0, maxY);
                 int distance = scroller.getFinalY() - y;
                 int duration = scroller.getDuration() - scroller.timePassed();
-                helper.fling2((int) scroller.getCurrVelocity(), distance, Math.max(duration, 0));
+                helper.fling((int) scroller.getCurrVelocity(), distance, Math.max(duration, 0));
                 scroller.forceFinished(true);
                 return;
             }

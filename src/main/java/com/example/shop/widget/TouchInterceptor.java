@@ -11,8 +11,8 @@ class TouchInterceptor implements View.OnTouchListener {
 
     final LuckyPopup popup;
 
-    TouchInterceptor(LuckyPopup dialog) {
-        this.popup = dialog;
+    TouchInterceptor(LuckyPopup popup) {
+        this.popup = popup;
     }
 
     @Override
