@@ -15,7 +15,7 @@ class RedPacketSkipListener implements View.OnClickListener {
      * Sets redId to "99999" and resubmits. submitJoin also closes the selector popup.
      */
     public void onClick(View view) {
-        owner.redId = String.valueOf("99999");
+        owner.redId = "99999";
         owner.submitJoin();
     }
 
