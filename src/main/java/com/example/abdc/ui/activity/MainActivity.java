@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
     public FragmentTabHost tabHost;
     private SweetAlertDialog dialog;
-    volatile Boolean backPressedOnce = true;
+    volatile Boolean firstBackPress = true;
     LinearLayout rootLayout;
     FrameLayout container;
     FrameLayout tabContent;
@@ -83,14 +83,14 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (backPressedOnce) {
-            backPressedOnce = false;
+        if (firstBackPress) {
+            firstBackPress = false;
             ToastUtils.showToastWithLength("再按一次退出\"示例商城\"");
             new Thread() {
                 public void run() {
                     try {
                         Thread.sleep(2000);
-                        backPressedOnce = true;
+                        firstBackPress = true;
                     } catch (InterruptedException e) {
                     }
                 }

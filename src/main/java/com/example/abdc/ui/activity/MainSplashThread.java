@@ -11,8 +11,8 @@ class MainSplashThread extends Thread {
 
     @Override
     public void run() {
-        // Sleeps off the UI thread. backPressedOnce becomes true only after 3.5 seconds.
+        // Sleeps off the UI thread. firstBackPress becomes true only after 3.5 seconds.
         SystemClock.sleep(3500);
-        activity.backPressedOnce = true;
+        activity.firstBackPress = true;
     }
 }
