@@ -107,10 +107,10 @@ public class MainActivity extends BaseActivity {
         rootLayout = (LinearLayout) findViewById(R.id.lin);
         container = (FrameLayout) findViewById(R.id.fl_container);
         tabContent = (FrameLayout) findViewById(android.R.id.tabcontent);
-        View publice = findViewById(R.id.lin);
+        View statusBar = findViewById(R.id.lin);
 	    tabHost = (FragmentTabHost) findViewById(R.id.tabhost);
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID",false);
-        StatusBarUtils.setStatusBarTranslucent(this,publice);
+        StatusBarUtils.setStatusBarTranslucent(this,statusBar);
         // setup must run before any addTab, with fl_container as the content container.
         tabHost.setup(MainActivity.this, getSupportFragmentManager(), R.id.fl_container);
         String id = (String) SpUtils.getValue(this, "id","");
@@ -178,8 +178,8 @@ public class MainActivity extends BaseActivity {
     public void onDataSynEvent(ProductCommodBean productCommodBean) {
         // Null beans are ignored. Each non-null bean opens a new LuckyPopup.
         if (productCommodBean != null) {
-            LuckyPopup exitPopup = new LuckyPopup(MainActivity.this, productCommodBean);
-            exitPopup.show();
+            LuckyPopup luckyPopup = new LuckyPopup(MainActivity.this, productCommodBean);
+            luckyPopup.show();
         }
     }
 }
