@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    public void showLoading(String msg) {
+    public void showMessageDialog(String msg) {
         dialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE);
         dialog.getProgressHelper().setBarColor(R.color.red_btn_bg_pressed_color);
         dialog.setCancelable(false);
@@ -163,14 +163,14 @@ public class MainActivity extends BaseActivity {
         }else if ("showYes".equals(type)) {
             showPurchaseSuccess();
         } else if ("showSe".equals(type)) {
-            showLoading("购买成功,等待开奖");
+            showMessageDialog("购买成功,等待开奖");
             dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         } else if ("showError".equals(type)) {
-            showLoading("购买失败,已充值为欢乐豆");
+            showMessageDialog("购买失败,已充值为欢乐豆");
         }else if ("8888".equals(type)) {
             showMaintenanceDialog();
         }else if ("showCZ".equals(type)){
-            showLoading("充值成功");
+            showMessageDialog("充值成功");
             dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         }
     }
