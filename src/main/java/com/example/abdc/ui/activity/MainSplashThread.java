@@ -5,8 +5,8 @@ import android.os.SystemClock;
 class MainSplashThread extends Thread {
     final MainActivity activity;
 
-    MainSplashThread(MainActivity mainactivity) {
-        this.activity = mainactivity;
+    MainSplashThread(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.example.shop.widget.ItemActionHandler;
 class MyinforCancelListener implements ItemActionHandler {
     final MyinforActivity activity;
 
-    MyinforCancelListener(MyinforActivity myinforactivity) {
-        this.activity = myinforactivity;
+    MyinforCancelListener(MyinforActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.lzy.okgo.request.PostRequest;
 class NicknameSaveListener implements ItemActionHandler {
     final MyinforActivity activity;
 
-    NicknameSaveListener(MyinforActivity myinforactivity) {
-        this.activity = myinforactivity;
+    NicknameSaveListener(MyinforActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import okhttp3.Response;
 class NicknameUpdateCallback extends StringCallback {
     final NicknameSaveListener owner;
 
-    NicknameUpdateCallback(NicknameSaveListener nicknamesavelistener) {
-        this.owner = nicknamesavelistener;
+    NicknameUpdateCallback(NicknameSaveListener owner) {
+        this.owner = owner;
     }
 
 

@@ -9,8 +9,8 @@ import com.example.abdc.ui.App;
 class OrderLuckyClickListener implements android.view.View.OnClickListener {
     final OrderActivity activity;
 
-    OrderLuckyClickListener(OrderActivity orderactivity) {
-        this.activity = orderactivity;
+    OrderLuckyClickListener(OrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
