@@ -24,7 +24,6 @@ class OtherDetailPageListener implements ViewPager.OnPageChangeListener
         activity.tabStrip.selectedPosition = position;
         activity.tabStrip.updateTabs();
         // The cast requires every page in pagerAdapter to be a ClassItemFragment.
-        ClassItemFragment sr = (ClassItemFragment) activity.pagerAdapter.getItem(position);
-        activity.scrollLayout.getHelper().setScrollable(sr);
+        activity.scrollLayout.getHelper().setScrollable((ClassItemFragment) activity.pagerAdapter.getItem(position));
     }
 }
