@@ -169,11 +169,11 @@ public class PayActivty extends BaseActivity {
             case "1005":
                 String cancelButton1 = "取消";
                 String defineButton1 = "确定";
-                String commodityName = "商品过期,是否购买新的一期";
+                String expiredMessage = "商品过期,是否购买新的一期";
 
                 // The screen stays open under the dialog, so its answer can resubmit from here; a
                 // cancel closes it.
-                DialogUtils.showDialog(PayActivty.this, "", commodityName, cancelButton1, defineButton1, "", true, true, new PayDialogResetCallback(PayActivty.this));
+                DialogUtils.showDialog(PayActivty.this, "", expiredMessage, cancelButton1, defineButton1, "", true, true, new PayDialogResetCallback(PayActivty.this));
                 hideLoading();
                 break;
             case "1006":
@@ -183,8 +183,8 @@ public class PayActivty extends BaseActivity {
                 // joinBean must already be set here. The remaining quantity is offered only when
                 // its flag is "1001"; otherwise the screen closes.
                 if ("1001".equals(joinBean.getFlag())) {
-                    String commodityName1 = "本期还剩" + joinBean.getNumber() + ",是否购买剩余数量?";
-                    DialogUtils.showDialog(PayActivty.this, "", commodityName1, cancelButton, defineButton, "", true, true, new PayDialogNumberCallback(PayActivty.this));
+                    String remainderMessage = "本期还剩" + joinBean.getNumber() + ",是否购买剩余数量?";
+                    DialogUtils.showDialog(PayActivty.this, "", remainderMessage, cancelButton, defineButton, "", true, true, new PayDialogNumberCallback(PayActivty.this));
                 } else {
                     finish();
                 }
@@ -195,9 +195,9 @@ public class PayActivty extends BaseActivity {
             case "1007":
                 String cancelButton2 = "取消";
                 String defineButton2 = "继续等待";
-                String commodityName2 = "正在处理中,请稍等片刻";
+                String pendingMessage = "正在处理中,请稍等片刻";
 
-                DialogUtils.showDialog(PayActivty.this, "", commodityName2, cancelButton2, defineButton2, "", true, true, new PayErrorDialogCallback(PayActivty.this));
+                DialogUtils.showDialog(PayActivty.this, "", pendingMessage, cancelButton2, defineButton2, "", true, true, new PayErrorDialogCallback(PayActivty.this));
                 break;
             case "1008":
                 hideLoading();
@@ -215,9 +215,9 @@ public class PayActivty extends BaseActivity {
             case R.id.back:
                 String cancelButton = "取消";
                 String defineButton = "确定";
-                String commodityName = "您确定要取消支付吗";
+                String message = "您确定要取消支付吗";
 
-                DialogUtils.showDialog(PayActivty.this, "", commodityName, cancelButton, defineButton, "", true, true, new PayFinishDialogCallback(PayActivty.this));
+                DialogUtils.showDialog(PayActivty.this, "", message, cancelButton, defineButton, "", true, true, new PayFinishDialogCallback(PayActivty.this));
                 break;
         }
     }
@@ -232,9 +232,9 @@ public class PayActivty extends BaseActivity {
             /**捕获back事件*/
             String cancelButton = "取消";
             String defineButton = "确定";
-            String commodityName = "您确定要取消支付吗";
+            String message = "您确定要取消支付吗";
 
-            DialogUtils.showDialog(PayActivty.this, "", commodityName, cancelButton, defineButton, "", true, true, new PayBackDialogCallback(PayActivty.this));
+            DialogUtils.showDialog(PayActivty.this, "", message, cancelButton, defineButton, "", true, true, new PayBackDialogCallback(PayActivty.this));
             // Returning true consumes Back, so the system never finishes the activity on its own
             // here.
             return true;
