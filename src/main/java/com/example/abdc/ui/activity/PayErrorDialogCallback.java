@@ -12,7 +12,7 @@ class PayErrorDialogCallback extends DialogCallback
     PayErrorDialogCallback(PayActivty activity){ this.activity = activity;}
 
     /**
-     * Cancelling always finishes the page. For order state 1001 or 1002 it first calls c with
+     * Cancelling always finishes the page. For order state 1001 or 1002 it first posts
      * "showError" or "showError1"; other states skip that call.
      */
     @Override public void onCancel(DialogInterface dialog)
