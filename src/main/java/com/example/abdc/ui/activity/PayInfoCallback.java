@@ -31,10 +31,10 @@ class PayInfoCallback extends AbsCallback<MyPayBean> {
      * several entries match, the last one wins. Codes other than 1001 and 8888 only hide the
      * loading view.
      */
-    public void onResult(MyPayBean carousel, Call call, Response response) {
+    public void onResult(MyPayBean payInfo, Call call, Response response) {
         activity.hideLoading();
-        if ("1001".equals(carousel.getCode())) {
-            List<PayBean> payBeans = carousel.getResult();
+        if ("1001".equals(payInfo.getCode())) {
+            List<PayBean> payBeans = payInfo.getResult();
             // An empty list leaves the fields as they were.
             if (payBeans.size() > 0) {
                 for (PayBean pay : payBeans) {
@@ -54,14 +54,14 @@ class PayInfoCallback extends AbsCallback<MyPayBean> {
                     }
                 }
             }
-        } else if ("8888".equals(carousel.getCode())) {
+        } else if ("8888".equals(payInfo.getCode())) {
             activity.showMaintenanceDialog();
         }
     }
 
     @Override
-    public void onSuccess(MyPayBean carousel, Call call, Response response) {
-        onResult(carousel, call, response);
+    public void onSuccess(MyPayBean payInfo, Call call, Response response) {
+        onResult(payInfo, call, response);
     }
 
     @Override
