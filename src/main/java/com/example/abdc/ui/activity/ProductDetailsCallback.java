@@ -27,8 +27,8 @@ class ProductDetailsCallback extends AbsCallback<CarouselBean>
     @Override public CarouselBean convertSuccess(Response response) throws IOException
     {
         CarouselBean carouselBean = App.gson.fromJson(response.body().string(),CarouselBean.class);
-        String result = carouselBean.getCode();
-        if (!"8888".equals(result))
+        String code = carouselBean.getCode();
+        if (!"8888".equals(code))
             //解析
             activity.product = App.gson.fromJson(carouselBean.getResult(),ProductCommodBean.class);
         return carouselBean;
@@ -41,12 +41,12 @@ class ProductDetailsCallback extends AbsCallback<CarouselBean>
     {
         activity.refreshLayout.endRefreshing();
         activity.hideLoading();
-        String data = carouselBean.getCode();
-        if ("1001".equals(data)){
+        String code = carouselBean.getCode();
+        if ("1001".equals(code)){
             // bindProduct runs only when a product was parsed.
             if (activity.product != null)
                 activity.bindProduct();
-        }else if ("5000".equals(data)){
+        }else if ("5000".equals(code)){
             ToastUtils.showToastWithLength("登录超时,请重新登录.");
             Intent intent = new Intent(activity,LoginActivity.class);
             activity.startActivity(intent);
