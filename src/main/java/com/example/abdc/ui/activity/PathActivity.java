@@ -38,7 +38,7 @@ public class PathActivity extends BaseActivity {
     private String userId;
     private String token;
     private String state;
-    private SweetAlertDialog loadingDialog2;
+    private SweetAlertDialog loadingDialog;
     LinearLayout flLayout;
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -72,20 +72,20 @@ public class PathActivity extends BaseActivity {
     public void showLoading() {
         // The dialog is built once and reused. It is not cancellable, so the back key cannot
         // dismiss it while loading.
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog2.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.red_btn_bg_pressed_color));
-            loadingDialog2.setCancelable(false);
-            loadingDialog2.setTitleText("地址正在赶来的路上...");
+        if (loadingDialog == null) {
+            loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+            loadingDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.red_btn_bg_pressed_color));
+            loadingDialog.setCancelable(false);
+            loadingDialog.setTitleText("地址正在赶来的路上...");
         }
 
-        loadingDialog2.show();
+        loadingDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
