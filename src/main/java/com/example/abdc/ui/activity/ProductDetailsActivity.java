@@ -127,7 +127,7 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
     private boolean flag = false;
 
     /** 提示弹出层 */
-    private SweetAlertDialog progressDialog;
+    private SweetAlertDialog messageDialog;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -289,11 +289,11 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
      * 显示购买成功
      */
     public void showBuySuccessDialog() {
-        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
-        progressDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_pressed_color);
-        progressDialog.setCancelable(false);
-        progressDialog.setTitleText("购买成功");
-        progressDialog.show();
+        messageDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
+        messageDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_pressed_color);
+        messageDialog.setCancelable(false);
+        messageDialog.setTitleText("购买成功");
+        messageDialog.show();
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
                 showBuySuccessDialog();
         }else if("showSe1".equals(eventCode)){
             showMessageDialog("购买成功,等待开奖");
-            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+            messageDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         }else if("showError1".equals(eventCode)){
             showMessageDialog("购买失败,已充值为欢乐豆");
         }
@@ -699,14 +699,14 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
      * 显示商品下架，信息
      */
     public void showProductOffShelfDialog() {
-        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
-        progressDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_pressed_color);
+        messageDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+        messageDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_pressed_color);
         // The dialog cannot be cancelled by back press or by touching outside it.
-        progressDialog.setCancelable(false);
-        progressDialog.setTitleText("商品已下架!");
-        progressDialog.show();
+        messageDialog.setCancelable(false);
+        messageDialog.setTitleText("商品已下架!");
+        messageDialog.show();
         // The dialog cannot be cancelled, and dismissing it finishes this activity.
-        progressDialog.setOnDismissListener(new FinishOnDismissListener(this));
+        messageDialog.setOnDismissListener(new FinishOnDismissListener(this));
     }
 
     /**
@@ -732,11 +732,11 @@ public class ProductDetailsActivity extends BaseActivity implements BGARefreshLa
     }
 
     public void showMessageDialog(String msg) {
-        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
-        progressDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_pressed_color);
-        progressDialog.setCancelable(false);
-        progressDialog.setTitleText(msg);
-        progressDialog.show();
+        messageDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+        messageDialog.getProgressHelper().setBarColor(R.color.red_btn_bg_pressed_color);
+        messageDialog.setCancelable(false);
+        messageDialog.setTitleText(msg);
+        messageDialog.show();
     }
 
 
