@@ -30,7 +30,6 @@ class ProductDetailsCarouselCallback extends AbsCallback<CarouselBean> {
         activity.carousel = App.gson.fromJson(response.body().string(), CarouselBean.class);
 
         if (!"8888".equals(activity.carousel.getCode())) {
-            bettingTimers = null;
             bettingTimers =
                     App.gson.fromJson(activity.carousel.getResult(), new BettingTimerListToken(this).getType());
         }
