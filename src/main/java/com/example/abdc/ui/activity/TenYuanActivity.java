@@ -93,15 +93,15 @@ public class TenYuanActivity extends BaseActivity implements BGARefreshLayoutDel
         refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(appContext, true));
         emptyView.setVisibility(View.GONE);
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("text");//获取关键词
+        String searchText = intent.getStringExtra("text");//获取关键词
         searchState = intent.getStringExtra("searchstate");//是否搜索跳转，如果跳转，就把搜索商城显示出来
         // Any non-empty searchstate swaps the toolbar title for the search box and button.
         if (!TextUtils.isEmpty(searchState)) {//如果状态不为空，跳转显示搜索商品
             titleView.setVisibility(View.GONE);
             searchEdit.setVisibility(View.VISIBLE);
             searchButton.setVisibility(View.VISIBLE);//搜索按钮显示
-            if (!TextUtils.isEmpty(stringExtra)) {//如果关键字不为空
-                keyword = stringExtra;
+            if (!TextUtils.isEmpty(searchText)) {//如果关键字不为空
+                keyword = searchText;
             }
             // An empty keyword keeps the region filter and only shows a toast.
             if (!TextUtils.isEmpty(keyword)) {//如果关键字不为空
