@@ -42,7 +42,7 @@ public class XieyiActivity extends BaseActivity {
     private String title;
     private String url;
     SharePopup shareDialog;
-    View.OnClickListener backClickListener = new XieyiClickListener(this);
+    View.OnClickListener shareClickListener = new XieyiClickListener(this);
     Map<String,String> shareParams;
     /**
      * These URLs drive in-page back navigation. onCreate adds only the first one.

@@ -17,7 +17,7 @@ class XieyiWebViewClient extends WebViewClient {
         activity.shareParams = UrlUtils.getQueryParams(url);
         if ("1001".equals(activity.shareParams.get("type"))) {
             activity.shareDialog = new SharePopup(activity,
-                    activity.backClickListener);
+                    activity.shareClickListener);
             activity.shareDialog.showAtLocation((View) activity.findViewById(R.id.xieyi),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             android.view.WindowManager.LayoutParams lp = activity.getWindow()
