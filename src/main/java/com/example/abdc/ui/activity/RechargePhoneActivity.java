@@ -72,17 +72,17 @@ public class RechargePhoneActivity extends BaseActivity {
      * which check failed.
      */
     public boolean checkPhoneInput(String phone) {
-        boolean flag = false;
+        boolean valid = false;
         if (!TextUtils.isEmpty(phone)) {
             if (isPhoneValid(phone)) {
-                flag = true;
+                valid = true;
             } else {
                 Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(getApplicationContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
         }
-        return flag;
+        return valid;
     }
 
 

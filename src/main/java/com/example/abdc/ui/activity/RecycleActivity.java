@@ -79,17 +79,17 @@ public class RecycleActivity extends BaseActivity {
      * reached with null or "".
      */
     public boolean checkPhoneInput(String phone) {
-        boolean flag = false;
+        boolean valid = false;
         if (!TextUtils.isEmpty(phone)) {
             if (isPhoneValid(phone)) {
-                flag = true;
+                valid = true;
             } else {
                 Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(getApplicationContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
         }
-        return flag;
+        return valid;
     }
 
     @Override
