@@ -35,7 +35,7 @@ class MyInfoCallback extends AbsCallback {
         return result;
     }
 
-    public void handleResult(CarouselBean carouseBean, Call call, Response response) {
+    public void handleResult(CarouselBean carouselBean, Call call, Response response) {
         // An error reply, such as a run-out token, has no result: nothing on screen changes.
         if (activity.informationBean == null) {
             return;
