@@ -41,7 +41,7 @@ public class AddpathActivity extends BaseActivity {
     private Button save;
     private TextView changeAddressTitle;
     protected String state = "1001";//收获地址状态
-    protected String userId;
+    protected String replyCode;
     //收货收获人信息
     String consignee;
     String province;

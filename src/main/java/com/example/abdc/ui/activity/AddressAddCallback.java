@@ -13,15 +13,15 @@ class AddressAddCallback extends StringCallback {
     AddressAddCallback(AddpathActivity activity){this.activity = activity;}
     public void onResult(String s, Call call, Response response) {
         CarouselBean carousel = App.gson.fromJson(s, CarouselBean.class);
-        // The reply code overwrites activity.userId.
-        activity.userId = carousel.getCode();
+        // The reply code is kept in activity.replyCode.
+        activity.replyCode = carousel.getCode();
         // Code 1013 shows its own toast only.
-        if ("1013".equals(activity.userId)) {
+        if ("1013".equals(activity.replyCode)) {
             ToastUtils.showToastWithLength("添加的地址满五个了!");
-        } else if ("1001".equals(activity.userId)){
+        } else if ("1001".equals(activity.replyCode)){
             ToastUtils.showToastWithLength("地址添加成功");
             activity.finish();
-        } else if ("8888".equals(activity.userId)) {
+        } else if ("8888".equals(activity.replyCode)) {
             activity.showMaintenanceDialog();
         } else {
             ToastUtils.showToastWithLength("地址添加失败,请检查后重新添加");

@@ -17,12 +17,12 @@ class AddressEditCallback extends StringCallback {
     AddressEditCallback(AddpathActivity activity){this.activity = activity;}
     public void onResult(String s, Call call, Response response) {
         CarouselBean carousel = App.gson.fromJson(s, CarouselBean.class);
-        // The reply code overwrites activity.userId.
-        activity.userId = carousel.getCode();
-        if ("1001".equals(activity.userId)){
+        // The reply code is kept in activity.replyCode.
+        activity.replyCode = carousel.getCode();
+        if ("1001".equals(activity.replyCode)){
             ToastUtils.showToastWithLength("地址修改成功");
             activity.finish();
-        } else if ("8888".equals(activity.userId)) {
+        } else if ("8888".equals(activity.replyCode)) {
             activity.showMaintenanceDialog();
         } else {
             ToastUtils.showToastWithLength("地址修改失败,请检查后重新修改");
