@@ -136,8 +136,8 @@ public class LoginActivity extends BaseActivity{
                 @Override
                 public void onComplete(Object o) {
                     // The result is a JSONObject. Its openid and access_token go to checkQqLogin
-                    // as key and val, and a missing field becomes an empty string through
-                    // optString.
+                    // as openId and accessToken, and a missing field becomes an empty string
+                    // through optString.
                     checkQqLogin(((JSONObject) o).optString("openid"), ((JSONObject) o).optString("access_token"));
                 }
 
@@ -341,11 +341,11 @@ public class LoginActivity extends BaseActivity{
      * Sends the QQ openid and access token together with the stored userId, or "" when there is
      * none. As in login, only a body that holds "success" is parsed as login data.
      */
-    final void checkQqLogin(String key, String val) {
+    final void checkQqLogin(String openId, String accessToken) {
         showLoading();
                 OkGo.<String>post(QQ_CHECK_URL).tag(this).cacheKey("qQcheck")
-                .cacheMode(CacheMode.NO_CACHE).params("openId", key)
-                .params("state", "789").params("accessToken", val)
+                .cacheMode(CacheMode.NO_CACHE).params("openId", openId)
+                .params("state", "789").params("accessToken", accessToken)
                         .params("userId", (String) SpUtils.getValue(this, "userId", ""))
                 .execute(new StringCallback() {
 
