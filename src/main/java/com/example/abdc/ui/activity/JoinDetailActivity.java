@@ -132,13 +132,13 @@ public class JoinDetailActivity extends BaseActivity {
         valueAnimator.setDuration(300);
         valueAnimator.start();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public void onAnimationUpdate(ValueAnimator arg0) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
-                int h = (Integer) arg0.getAnimatedValue();
-                layoutParams.height = h;
+                int height = (Integer) animation.getAnimatedValue();
+                layoutParams.height = height;
                 recyclerView.setLayoutParams(layoutParams);
                 // The last frame always carries the end value, so the toggle is unlocked here.
-                if (h == 0) {
+                if (height == 0) {
                     enabled = true;
                 }
             }
@@ -156,12 +156,12 @@ public class JoinDetailActivity extends BaseActivity {
         valueAnimator.setDuration(300);
         valueAnimator.start();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public void onAnimationUpdate(ValueAnimator arg0) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
-                int h = (Integer) arg0.getAnimatedValue();
-                layoutParams.height = h;
+                int height = (Integer) animation.getAnimatedValue();
+                layoutParams.height = height;
                 recyclerView.setLayoutParams(layoutParams);
-                if (h == contentHeight) {
+                if (height == contentHeight) {
                     enabled = true;
                 }
 
