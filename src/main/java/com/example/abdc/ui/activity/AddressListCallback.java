@@ -31,8 +31,8 @@ class AddressListCallback extends AbsCallback<CarouselBean> {
     public CarouselBean convertSuccess(Response response) throws IOException {
         CarouselBean carouselBean = App.gson.fromJson(response.body().string(), CarouselBean.class);
         activity.carouselBean = carouselBean;
-        String data = activity.carouselBean.getCode();
-        if (!"8888".equals(data)) {
+        String code = activity.carouselBean.getCode();
+        if (!"8888".equals(code)) {
             // Cleared first so that a parse that throws leaves null rather than the previous list.
             activity.addresses = null;
             // Gson needs the full List<AddressinforBean> type from the token; a plain class
@@ -45,10 +45,10 @@ class AddressListCallback extends AbsCallback<CarouselBean> {
 
     @Override
     public void onSuccess(CarouselBean carouselBean, Call call, Response response) {
-        String data = carouselBean.getCode();
+        String code = carouselBean.getCode();
         // With code 1001, a non-empty list hides flLayout and refreshes the adapter; an empty or
         // missing list shows flLayout and leaves the adapter as it was.
-        if ("1001".equals(data)) {
+        if ("1001".equals(code)) {
             if (activity.addresses != null && activity.addresses.size() > 0) {
                 activity.hideLoading();
                 activity.flLayout.setVisibility(View.GONE);

@@ -27,8 +27,8 @@ class AddressLoadCallback extends AbsCallback<CarouselBean>
     {
         String responseData = response.body().string();
         CarouselBean carouselBean = App.gson.fromJson(responseData,CarouselBean.class);
-        String data = carouselBean.getCode();
-        if (!"8888".equals(data)){
+        String code = carouselBean.getCode();
+        if (!"8888".equals(code)){
             activity.addressInfo = App.gson.fromJson(carouselBean.getResult(),AddressinforBean.class);
         }
         return carouselBean;
@@ -36,10 +36,10 @@ class AddressLoadCallback extends AbsCallback<CarouselBean>
     @Override public void onSuccess(CarouselBean carouselBean, Call call, Response response)
     {
         activity.hideLoading();
-        String data = carouselBean.getCode();
+        String code = carouselBean.getCode();
         // Only a 1001 reply that carries an address fills the fields and sets addressId. A missing
         // address, or any code other than 1001 and 8888, shows checkAddressView instead.
-        if ("1001".equals(data)){
+        if ("1001".equals(code)){
             if (activity.addressInfo !=null){
                 activity.nameView.setText(activity.addressInfo.getConsignee());
                 activity.phoneView.setText(activity.addressInfo.getConsigneeMobile());
@@ -51,7 +51,7 @@ class AddressLoadCallback extends AbsCallback<CarouselBean>
                 //更换地址
                 activity.checkAddressView.setVisibility(View.VISIBLE);
             }
-        }else if ("8888".equals(data)){
+        }else if ("8888".equals(code)){
             activity.showMaintenanceDialog();
         } else {
             //更换地址

@@ -30,10 +30,10 @@ class DeliveryConfirmCallback extends AbsCallback<CarouselBean>
 
     @Override public void onSuccess(CarouselBean carouselBean, Call call, Response response)
     {
-        String data = carouselBean.getCode();
+        String code = carouselBean.getCode();
         // Only 1001 closes the page. Every other code, 8888 included, shows the failure toast and
         // keeps the page open.
-        if ("1001".equals(data)){
+        if ("1001".equals(code)){
             //确认发货成功
             activity.finish();
         }else {

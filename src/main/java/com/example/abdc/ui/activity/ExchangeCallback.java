@@ -33,8 +33,8 @@ class ExchangeCallback extends AbsCallback<CarouselBean>
         // An OkHttp body can be read only once, so it is kept as a string here.
         String responseData = response.body().string();
         CarouselBean carouselBean = App.gson.fromJson(responseData,CarouselBean.class);
-        String data = carouselBean.getCode();
-        if (!"8888".equals(data)){
+        String code = carouselBean.getCode();
+        if (!"8888".equals(code)){
             // Cleared first so that a parse that throws leaves null rather than the previous
             // order's bean.
             activity.exchangeBean = null;
@@ -51,8 +51,8 @@ class ExchangeCallback extends AbsCallback<CarouselBean>
     {
         activity.hideLoading();
         CarouselBean carouselBean = (CarouselBean) object;
-        String data = carouselBean.getCode();
-        if ("1001".equals(data)){
+        String code = carouselBean.getCode();
+        if ("1001".equals(code)){
             // A 1001 reply without a result leaves exchangeBean null, so nothing is drawn.
             if (activity.exchangeBean!=null){
                 Glide.with(activity).load(activity.exchangeBean.getComImg()).into(activity.productImage);
@@ -83,11 +83,11 @@ class ExchangeCallback extends AbsCallback<CarouselBean>
                     }
                 }
             }
-        }else if ("5000".equals(data)){
+        }else if ("5000".equals(code)){
             ToastUtils.showToastWithLength("登录超时!");
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
-        }else if ("8888".equals(data)){
+        }else if ("8888".equals(code)){
             activity.showMaintenanceDialog();
         }else {
             ToastUtils.showToastWithLength("请求失败");
