@@ -5,8 +5,8 @@ import android.text.TextUtils;
 class AddressPickCallback implements com.lljjcoder.citypickerview.widget.e {
     final AddpathActivity activity;
 
-    AddressPickCallback(AddpathActivity postActivity) {
-        this.activity = postActivity;
+    AddressPickCallback(AddpathActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -24,9 +24,9 @@ class HappyBeanDetailCallback extends AbsCallback {
     final HappyBeanDetailActivity activity;
     final boolean append;
 
-    HappyBeanDetailCallback(HappyBeanDetailActivity happyBeanDetailActivity, boolean flag) {
+    HappyBeanDetailCallback(HappyBeanDetailActivity happyBeanDetailActivity, boolean append) {
         this.activity = happyBeanDetailActivity;
-        this.append = flag;
+        this.append = append;
     }
 
 
