@@ -119,7 +119,7 @@ public class AddpathActivity extends BaseActivity {
 
                 moren.setChecked(true);
             }
-        } else if (!"".equals((String) SpUtils.getValue(App.appContext, "admin", ""))) {
+        } else if (!"".equals(SpUtils.getValue(App.appContext, "admin", ""))) {
             // Shown with "-" separators here, while edit mode joins the same parts with spaces.
             xxdz.setText(SpUtils.getValue(App.appContext, "admin", "") + "-" + SpUtils.getValue(App.appContext, "city", "") + "-" + SpUtils.getValue(App.appContext, "xian", ""));
             province = (String) SpUtils.getValue(App.appContext, "admin", "");

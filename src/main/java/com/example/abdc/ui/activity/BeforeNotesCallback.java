@@ -7,7 +7,6 @@ import com.example.abdc.ui.App;
 import com.lzy.okgo.callback.AbsCallback;
 
 import java.io.IOException;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -50,7 +49,7 @@ class BeforeNotesCallback extends AbsCallback {
     public void handleResult(CarouselBean carouselBean, Call call, Response response) {
         if ("1001".equals(carouselBean.getCode())) {
             activity.pastLotteries = null;
-            activity.pastLotteries = (List) App.gson.fromJson(carouselBean.getResult(), new PastLotteryListToken(this).getType());
+            activity.pastLotteries = App.gson.fromJson(carouselBean.getResult(), new PastLotteryListToken(this).getType());
             if (append) {
                 activity.lotteryList.addAll(activity.pastLotteries);
             } else {

@@ -47,10 +47,9 @@ class ExchangeCallback extends AbsCallback<CarouselBean>
      * Code 1001 fills the order views, 5000 opens the login page, 8888 shows the maintenance
      * dialog, and any other code shows a failure toast.
      */
-    @Override public void onSuccess(CarouselBean object, Call call, Response response)
+    @Override public void onSuccess(CarouselBean carouselBean, Call call, Response response)
     {
         activity.hideLoading();
-        CarouselBean carouselBean = (CarouselBean) object;
         String code = carouselBean.getCode();
         if ("1001".equals(code)){
             // A 1001 reply without a result leaves exchangeBean null, so nothing is drawn.

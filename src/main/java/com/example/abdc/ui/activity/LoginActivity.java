@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity{
                     public void onSuccess(Response<String> response) {
                         if (response != null && response.body() != null && response.body().contains("success")) {
                             hideLoading();
-                            loginData = JSON.parseObject(response.body().toString(), LoginDataBean.class);
+                            loginData = JSON.parseObject(response.body(), LoginDataBean.class);
                             SpUtils.setValue(LoginActivity.this, "token", loginData.getToken());
                             SpUtils.setValue(LoginActivity.this, "userName", loginData.getUserName());
                             SpUtils.setValue(LoginActivity.this, "headPic", loginData.getHeadPic());
