@@ -41,9 +41,7 @@ public class ChangePWActivity extends BaseActivity {
     public boolean isValidPassword(String password) {
         // Allows 6 to 20 ASCII letters or digits, and does not require both kinds. "123456" and
         // "abc123" pass, while "abc12" (5 characters) and "abc_123" fail.
-        boolean isPassword = password.matches("^[0-9A-Za-z]{6,20}$");
-
-        return isPassword;
+        return password.matches("^[0-9A-Za-z]{6,20}$");
     }
 
     /**

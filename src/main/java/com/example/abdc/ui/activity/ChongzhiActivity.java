@@ -116,8 +116,7 @@ public class ChongzhiActivity extends BaseActivity {
                 break;
 
             case R.id.cbxy:
-                boolean checked = gouxuan.isChecked();
-                if (checked) {
+                if (gouxuan.isChecked()) {
                     intent = new Intent(getApplicationContext(), XieyiActivity.class);
                     intent.putExtra("title", "服务协议");
                     intent.putExtra("url", ApiUrls.BASE_URL+"/wap/helpcenter/1-2.jsp");
@@ -127,14 +126,12 @@ public class ChongzhiActivity extends BaseActivity {
                 break;
 
             case R.id.lijicz:
-                boolean checked1 = gouxuan.isChecked();
-                if (!checked1) {
+                if (!gouxuan.isChecked()) {
                     ToastUtils.showToastWithLength("请阅读并勾选服务协议");
                     return;
                 }
 
-                boolean aliCheck = jiesuan.isChecked();
-                if (aliCheck) {
+                if (jiesuan.isChecked()) {
                     String token = (String) SpUtils.getValue(getApplicationContext(), "token", "");
                     OkGo.<String>post(ApiUrls.PAY_CHECK_URL)
                             .tag(this)

@@ -24,8 +24,7 @@ class DeliveryConfirmCallback extends AbsCallback<CarouselBean>
     @Override public CarouselBean convertSuccess(Response response) throws IOException
     {
         String responseData = response.body().string();
-        CarouselBean carouselBean = App.gson.fromJson(responseData,CarouselBean.class);
-        return carouselBean;
+        return App.gson.fromJson(responseData,CarouselBean.class);
     }
 
     @Override public void onSuccess(CarouselBean carouselBean, Call call, Response response)

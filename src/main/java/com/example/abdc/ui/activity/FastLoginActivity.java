@@ -159,8 +159,7 @@ public class FastLoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.zhuce:
-                boolean checkox = mCkAgree.isChecked();
-                if (!checkox) {
+                if (!mCkAgree.isChecked()) {
                     ToastUtils.showToastWithLength("请查看并勾选《示例商城》服务协议");
                     return;
                 }
