@@ -10,7 +10,7 @@ class DelayedEventThread extends Thread
     DelayedEventThread(ProductDetailsBackClickListener listener){ this.listener = listener;}
 
     /**
-     * Waits 30 ms off the UI thread, then calls c with "1003".
+     * Waits 30 ms off the UI thread, then posts "1003" on the default EventBus.
      */
     @Override public void run()
     {
