@@ -1,4 +1,4 @@
-package com.cynoza.view.animation;
+package com.nineoldandroids.view.animation;
 
 import android.graphics.Camera;
 import android.graphics.Matrix;
