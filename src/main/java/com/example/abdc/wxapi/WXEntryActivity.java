@@ -10,7 +10,6 @@ import com.example.abdc.ui.activity.BaseActivity;
 import com.example.abdc.util.SpUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.mm.sdk.a.b;
 import com.tencent.mm.sdk.a.f;
 import com.tencent.mm.sdk.a.i;
@@ -77,6 +76,6 @@ public class WXEntryActivity extends BaseActivity implements f {
     private void sendLoginRequest(i response) {
         // Reads key "userId", which defaults to an empty string and is sent as is.
         String userId = (String) SpUtils.getValue(App.appContext, "userId", "");
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.WEIXIN_CHECK_URL).tag(this)).cacheKey("weixinCheck")).cacheMode(CacheMode.NO_CACHE)).params("code", response.e, new boolean[0])).params("state", "789", new boolean[0])).params("userId", userId, new boolean[0])).execute(new WeixinLoginCallback(this));
+        OkGo.post(ApiUrls.WEIXIN_CHECK_URL).tag(this).cacheKey("weixinCheck").cacheMode(CacheMode.NO_CACHE).params("code", response.e).params("state", "789").params("userId", userId).execute(new WeixinLoginCallback(this));
     }
 }

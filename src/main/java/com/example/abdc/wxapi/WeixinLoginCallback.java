@@ -27,8 +27,8 @@ class WeixinLoginCallback extends AbsCallback {
     public CarouselBean parseLoginResponse(Response response) throws IOException {
         String responseData = response.body().string();
         System.out.println("LoginActivity: 非官方下");
-        CarouselBean bean = (CarouselBean) App.gson.fromJson(responseData, CarouselBean.class);
-        this.activity.loginData = (LoginDataBean) App.gson.fromJson(bean.getResult(), LoginDataBean.class);
+        CarouselBean bean = App.gson.fromJson(responseData, CarouselBean.class);
+        this.activity.loginData = App.gson.fromJson(bean.getResult(), LoginDataBean.class);
         return bean;
     }
 

@@ -89,8 +89,8 @@ public final class ViewTransformAnimation extends Animation {
         int height = view.getHeight();
         // Without an explicit pivot, the centre of the current size is used: a 200x100 view pivots
         // at (100, 50).
-        float px = this.pivotSet ? this.pivotX : (float) width / 2.0F;
-        float py = this.pivotSet ? this.pivotY : (float) height / 2.0F;
+        float px = this.pivotSet ? this.pivotX : width / 2.0F;
+        float py = this.pivotSet ? this.pivotY : height / 2.0F;
         float rotationX = this.rotationX;
         float rotationY = this.rotationY;
         float rotationZ = this.rotationZ;
@@ -116,7 +116,7 @@ public final class ViewTransformAnimation extends Animation {
             // This shift keeps the pivot fixed after scaling about the origin. With width 200, px
             // 100 and scaleX 2, the offset is -100, which moves the scaled pivot from 200 back to
             // 100.
-            matrix.postTranslate(-(px / (float) width) * (scaleX * (float) width - (float) width), -(py / (float) height) * (scaleY * (float) height - (float) height));
+            matrix.postTranslate(-(px / width) * (scaleX * width - width), -(py / height) * (scaleY * height - height));
         }
 
         // Translation is applied last, so it is neither scaled nor rotated.
@@ -127,12 +127,12 @@ public final class ViewTransformAnimation extends Animation {
      * Fills rect with the area the transformed view covers, in parent coordinates.
      */
     private void computeBounds(RectF rect, View view) {
-        rect.set(0.0F, 0.0F, (float) view.getWidth(), (float) view.getHeight());
+        rect.set(0.0F, 0.0F, view.getWidth(), view.getHeight());
         Matrix matrix = this.transformMatrix;
         matrix.reset();
         this.computeMatrix(matrix, view);
         matrix.mapRect(rect);
-        rect.offset((float) view.getLeft(), (float) view.getTop());
+        rect.offset(view.getLeft(), view.getTop());
         float temp;
         // A negative scale mirrors the rect; left/right and top/bottom are swapped back so that
         // union and invalidate get ordered edges.
@@ -160,7 +160,7 @@ public final class ViewTransformAnimation extends Animation {
             RectF rectF = this.invalidateRect;
             this.computeBounds(rectF, view);
             rectF.union(this.bounds);
-            ((View) view.getParent()).invalidate((int) Math.floor((double) rectF.left), (int) Math.floor((double) rectF.top), (int) Math.ceil((double) rectF.right), (int) Math.ceil((double) rectF.bottom));
+            ((View) view.getParent()).invalidate((int) Math.floor(rectF.left), (int) Math.floor(rectF.top), (int) Math.ceil(rectF.right), (int) Math.ceil(rectF.bottom));
         }
 
     }
