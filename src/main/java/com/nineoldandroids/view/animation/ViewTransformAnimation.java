@@ -19,7 +19,7 @@ public final class ViewTransformAnimation extends Animation {
     /**
      * True below API 11, the level where View gained its own transform setters.
      */
-    public static final boolean legacySdk = Integer.valueOf(Build.VERSION.SDK).intValue() < 11;
+    public static final boolean legacySdk = Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.HONEYCOMB;
     /**
      * Keys are weak, so a cached animation does not keep its view alive.
      */
