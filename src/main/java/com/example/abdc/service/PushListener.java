@@ -38,17 +38,17 @@ class PushListener implements Emitter.Listener {
         LucklyMessageBean lucklyMessageBean = App.gson.fromJson(messStr, LucklyMessageBean.class);
         ProductCommodBean bean = lucklyMessageBean.getMessage().getProductCommodBean();
         //生成一条通知
-        Intent intent2 = new Intent(App.appContext, OrderActivity.class);
-        intent2.putExtra("commodityId", bean.getId());
-        intent2.putExtra("betPeriods", bean.getBetPeriods());
-        intent2.putExtra("lotteryNo", bean.getLucky().getLuckyId());
-        intent2.putExtra("state", "1001");
+        Intent orderIntent = new Intent(App.appContext, OrderActivity.class);
+        orderIntent.putExtra("commodityId", bean.getId());
+        orderIntent.putExtra("betPeriods", bean.getBetPeriods());
+        orderIntent.putExtra("lotteryNo", bean.getLucky().getLuckyId());
+        orderIntent.putExtra("state", "1001");
         // NEW_TASK is needed because the intent is started from an application context, not an
         // activity.
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        orderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent. Each push replaces the
         // extras of earlier ones.
-        PendingIntent contentIntent = PendingIntent.getActivity(App.appContext, 1, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(App.appContext, 1, orderIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(App.appContext);
         builder.setSmallIcon(R.mipmap.woka)
