@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 class WeixinLoginCallback extends AbsCallback {
     final WXEntryActivity activity;
 
-    WeixinLoginCallback(WXEntryActivity wXEntryActivity) {
-        this.activity = wXEntryActivity;
+    WeixinLoginCallback(WXEntryActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -32,17 +32,17 @@ class WeixinLoginCallback extends AbsCallback {
         return bean;
     }
 
-    public void handleLoginResult(CarouselBean t, Call call, Response response) {
+    public void handleLoginResult(CarouselBean bean, Call call, Response response) {
         // Code "1001" stores id and token only when loginData parsed. It then posts "258" and
         // closes.
-        if ("1001".equals(t.getCode())) {
+        if ("1001".equals(bean.getCode())) {
             if (this.activity.loginData != null) {
                 SpUtils.putValue(this.activity, "id", this.activity.loginData.getId());
                 SpUtils.putValue(this.activity, "token", this.activity.loginData.getToken());
                 EventBus.getDefault().post("258");
                 this.activity.finish();
             }
-        } else if ("7777".equals(t.getCode())) {
+        } else if ("7777".equals(bean.getCode())) {
             // Code "7777" posts "259" without storing credentials. Any other code does nothing
             // here.
             EventBus.getDefault().post("259");
