@@ -11,12 +11,12 @@ import org.json.JSONObject;
  */
 public class QqLoginListener implements IUiListener {
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object response) {
         // A response that is not a JSONObject throws ClassCastException here.
-        onLoginSuccess((JSONObject) o);
+        onLoginSuccess((JSONObject) response);
     }
 
-    protected void onLoginSuccess(JSONObject o) {
+    protected void onLoginSuccess(JSONObject response) {
         ToastUtils.showToastWithLength("登录成功!");
     }
 
