@@ -26,8 +26,7 @@ class SignCallback extends AbsCallback<CarouselBean> {
      * nested JSON text, which is decoded a second time.
      */
     public CarouselBean parseResponse(Response response) throws IOException {
-        String string = response.body().string();
-        CarouselBean carouselBean = App.gson.fromJson(string, CarouselBean.class);
+        CarouselBean carouselBean = App.gson.fromJson(response.body().string(), CarouselBean.class);
         owner.signBean = App.gson.fromJson(carouselBean.getResult(), AliPaySignBean.class);
         return carouselBean;
     }
