@@ -1,5 +1,6 @@
 package com.example.abdc.ui.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -20,7 +21,7 @@ class HomeAnimationListener
     {
         // GONE is set only at the end, so the button stays visible during the slide and disappears
         // when it finishes.
-        scrollListener.fragment.floatButton.setVisibility(8);
+        scrollListener.fragment.floatButton.setVisibility(View.GONE);
     }
 
     @Override

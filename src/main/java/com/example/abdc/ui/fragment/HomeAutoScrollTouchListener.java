@@ -24,16 +24,14 @@ class HomeAutoScrollTouchListener
         // Any action not listed, including ACTION_DOWN, leaves secondFlag unchanged.
         default:
             return false;
-        // Case 2 is ACTION_MOVE and case 5 is ACTION_POINTER_DOWN.
-        case 2:
-        case 5:
+        case MotionEvent.ACTION_MOVE:
+        case MotionEvent.ACTION_POINTER_DOWN:
             this.fragment.secondFlag = false;
             return false;
-        // Case 4 is ACTION_OUTSIDE, case 1 is ACTION_UP and case 3 is ACTION_CANCEL. They fall
-        // through to mark the touch as released.
-        case 4:
-        case 1:
-        case 3:
+        // These fall through to mark the touch as released.
+        case MotionEvent.ACTION_OUTSIDE:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
         }
         this.fragment.secondFlag = true;
         // false lets the pager still handle every event.

@@ -1,6 +1,7 @@
 package com.example.abdc.ui.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -28,8 +29,8 @@ class HomeScrollListener extends RecyclerView.OnScrollListener
         // never shows the button.
         if (this.fragment.layoutManager.findFirstCompletelyVisibleItemPosition() <= 3)
         {
-            // Visibility 0 is VISIBLE and 8 is GONE. The slide runs 200 ms over 200 px downward.
-            if (this.fragment.floatButton.getVisibility() == 0)
+            // The slide runs 200 ms over 200 px downward.
+            if (this.fragment.floatButton.getVisibility() == View.VISIBLE)
             {
                 // slide the button out; it is hidden once the animation ends
                 TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 200.0F);
@@ -42,9 +43,9 @@ class HomeScrollListener extends RecyclerView.OnScrollListener
         }
         else if (dy > 60)
         {
-            if (this.fragment.floatButton.getVisibility() == 0)
+            if (this.fragment.floatButton.getVisibility() == View.VISIBLE)
             {
-                this.fragment.floatButton.setVisibility(8);
+                this.fragment.floatButton.setVisibility(View.GONE);
                 TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 200.0F);
                 animation.setDuration(200L);
                 animation.setRepeatCount(0);
@@ -52,9 +53,9 @@ class HomeScrollListener extends RecyclerView.OnScrollListener
                 animation.start();
             }
         }
-        else if ((dy < -60) && (this.fragment.floatButton.getVisibility() == 8))
+        else if ((dy < -60) && (this.fragment.floatButton.getVisibility() == View.GONE))
         {
-            this.fragment.floatButton.setVisibility(0);
+            this.fragment.floatButton.setVisibility(View.VISIBLE);
             TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 200.0F, 0.0F);
             animation.setDuration(200L);
             animation.setRepeatCount(0);

@@ -3,6 +3,7 @@ package com.example.abdc.ui.fragment;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.example.abdc.ui.activity.TenYuanActivity;
@@ -20,8 +21,7 @@ class SearchEditorActionListener
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
-        // 4 is IME_ACTION_SEARCH, 66 is KEYCODE_ENTER
-        if ((actionId == 4) || ((event != null) && (event.getKeyCode() == 66)))
+        if ((actionId == EditorInfo.IME_ACTION_SEND) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
         {
             // The text is read before the field is cleared, so the intent carries the typed query.
             String text = this.fragment.searchEdit.getText().toString();
