@@ -9,7 +9,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -34,13 +33,13 @@ class ClassItemCallback2 extends AbsCallback<CarouselBean>
     {
         // The body is read once as a string here and parsed twice: first the envelope, then its
         // result field as a CommodityBean list.
-        CarouselBean bean = (CarouselBean)this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
+        CarouselBean bean = this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
         // For code 8888, the event is posted here and again in handleResult, so such a response
         // reaches EventBus twice.
         if ("8888".equals(bean.getCode()))
             EventBus.getDefault().post("8888");
         this.fragment.commodityCache = null;
-        this.fragment.commodityCache = (List)this.fragment.gson.fromJson(bean.getResult(), new CommodityListToken(this).getType());
+        this.fragment.commodityCache = this.fragment.gson.fromJson(bean.getResult(), new CommodityListToken(this).getType());
         if (!refresh)
         {
             // The page is added to a copy, as this runs off the main thread and the adapter holds

@@ -26,7 +26,7 @@ class HomeAdvertCallback extends AbsCallback<CarouselBean>
     public CarouselBean parseResponse(Response response)
             throws IOException
     {
-        return (CarouselBean)App.gson.fromJson(response.body().string(), CarouselBean.class);
+        return App.gson.fromJson(response.body().string(), CarouselBean.class);
     }
 
     public void handleResult(CarouselBean bean, Call call, Response response)
@@ -34,7 +34,7 @@ class HomeAdvertCallback extends AbsCallback<CarouselBean>
         // A null envelope or any other code shows nothing.
         if ((bean != null) && ("1001".equals(bean.getCode())))
         {
-            AdvertBean advertBean = (AdvertBean)App.gson.fromJson(bean.getResult(), AdvertBean.class);
+            AdvertBean advertBean = App.gson.fromJson(bean.getResult(), AdvertBean.class);
             // A result that parses to null shows no dialog.
             if (advertBean != null)
                 this.fragment.showAdDialog(advertBean);

@@ -9,7 +9,6 @@ import com.lzy.okgo.callback.AbsCallback;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -30,13 +29,13 @@ class HomeCarouselCallback extends AbsCallback<CarouselBean>
             throws IOException
     {
         // dismissLoading is called here and again in handleResult or onError.
-        CarouselBean bean = (CarouselBean)this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
+        CarouselBean bean = this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
         this.fragment.hideLoading();
         if ("8888".equals(bean.getCode()))
             EventBus.getDefault().post("8888");
         if (!"1001".equals(bean.getCode()))
             return bean;
-        this.fragment.carouselList = (List)this.fragment.gson.fromJson(bean.getResult(), new CarouselListToken(this).getType());
+        this.fragment.carouselList = this.fragment.gson.fromJson(bean.getResult(), new CarouselListToken(this).getType());
         return bean;
     }
 

@@ -8,7 +8,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -31,14 +30,14 @@ class HomeCommodityCallback extends AbsCallback<CarouselBean>
     public CarouselBean parseResponse(Response response)
             throws IOException
     {
-        CarouselBean bean = (CarouselBean)this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
+        CarouselBean bean = this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
         this.fragment.hideLoading();
         if ("8888".equals(bean.getCode()))
             EventBus.getDefault().post("8888");
         if (!"1001".equals(bean.getCode()))
             return bean;
         this.fragment.commodityList = null;
-        this.fragment.commodityList = (List)this.fragment.gson.fromJson(bean.getResult(), new HomeCommodityToken(this).getType());
+        this.fragment.commodityList = this.fragment.gson.fromJson(bean.getResult(), new HomeCommodityToken(this).getType());
         if (loadMore)
         {
             // The page is added to a copy, as this runs off the main thread and the adapter holds
