@@ -21,19 +21,19 @@ class HomeAutoScrollTouchListener
     {
         switch (event.getAction())
         {
-        // Any action not listed, including ACTION_DOWN, leaves secondFlag unchanged.
+        // Any action not listed, including ACTION_DOWN, leaves touchReleased unchanged.
         default:
             return false;
         case MotionEvent.ACTION_MOVE:
         case MotionEvent.ACTION_POINTER_DOWN:
-            this.fragment.secondFlag = false;
+            this.fragment.touchReleased = false;
             return false;
         // These fall through to mark the touch as released.
         case MotionEvent.ACTION_OUTSIDE:
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
         }
-        this.fragment.secondFlag = true;
+        this.fragment.touchReleased = true;
         // false lets the pager still handle every event.
         return false;
     }

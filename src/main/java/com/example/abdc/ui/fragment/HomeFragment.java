@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
      */
     boolean carouselRunning = true;
     boolean firstFlag = true;
-    boolean secondFlag = true;
+    boolean touchReleased = true;
     boolean loadingMore = false;
     private boolean loaded = true;
     /**

@@ -28,7 +28,7 @@ class HomeHandler extends Handler
                 // Message 0 reschedules itself every 3000 ms while carouselRunning is set. The page only
                 // advances when no touch is held.
                 this.fragment.handler.sendEmptyMessageDelayed(0, 3000L);
-                if (this.fragment.secondFlag)
+                if (this.fragment.touchReleased)
                     this.fragment.viewPager.setCurrentItem(1 + this.fragment.viewPager.getCurrentItem());
             }
             return;
