@@ -59,11 +59,11 @@ class HomeCarouselCallback extends AbsCallback<CarouselBean>
                 // indicator says.
                 int position = 5000 - 5000 % this.fragment.carouselList.size();
                 this.fragment.viewPager.setCurrentItem(position);
-                // firstFlag keeps later reloads from queuing a second message 0 loop.
-                if (this.fragment.firstFlag)
+                // firstCarouselLoad keeps later reloads from queuing a second message 0 loop.
+                if (this.fragment.firstCarouselLoad)
                 {
                     this.fragment.handler.sendEmptyMessageDelayed(0, 3000L);
-                    this.fragment.firstFlag = false;
+                    this.fragment.firstCarouselLoad = false;
                 }
             }
             return;

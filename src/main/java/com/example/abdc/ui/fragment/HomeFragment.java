@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
      * pending message 0.
      */
     boolean carouselRunning = true;
-    boolean firstFlag = true;
+    boolean firstCarouselLoad = true;
     boolean touchReleased = true;
     boolean loadingMore = false;
     private boolean loaded = true;
