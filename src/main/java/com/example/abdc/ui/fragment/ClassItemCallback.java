@@ -15,15 +15,15 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Handles the betting-list reply for ClassItemFragment. loadMore is fixed when the request is
+ * Handles the betting-list reply for ClassItemFragment. refresh is fixed when the request is
  * made.
  */
 class ClassItemCallback extends AbsCallback<CarouselBean> {
         final ClassItemFragment fragment;
-        final boolean loadMore;
-        ClassItemCallback(ClassItemFragment fragment,boolean loadMore){
+        final boolean refresh;
+        ClassItemCallback(ClassItemFragment fragment,boolean refresh){
             this.fragment=fragment;
-            this.loadMore=loadMore;
+            this.refresh=refresh;
         }
 
         public CarouselBean parseResponse(Response response) throws IOException {
@@ -42,9 +42,9 @@ class ClassItemCallback extends AbsCallback<CarouselBean> {
                 EventBus.getDefault().post(fragment.bettingInfo);
                 fragment.bettingList=null;
                 fragment.bettingList=fragment.bettingInfo.getBetting();
-                // With loadMore false the new rows are appended to bettingData. With loadMore
+                // With refresh false the new rows are appended to bettingData. With refresh
                 // true, bettingData is replaced by this response's list.
-                if(!loadMore){
+                if(!refresh){
                     fragment.bettingData.addAll(fragment.bettingList);
                 }else{
                     fragment.bettingData=fragment.bettingList;
