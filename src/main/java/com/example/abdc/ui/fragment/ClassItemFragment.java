@@ -107,24 +107,24 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
 
 
     /**
-     * isBefore true means refresh from page 1, and false means load more. More is requested only
+     * refresh true means reload from page 1, and false means load more. More is requested only
      * when bettingList or commodityCache holds at least 40 entries. Otherwise a thread is started
      * to end loading. The next page comes from integer division: 80 rows held gives 80/40+1 = 3,
      * while 50 rows gives 2.
      */
-    private void loadData(boolean isBefore) {
+    private void loadData(boolean refresh) {
         if (isMine)
         {
-            if(isBefore)
+            if(refresh)
             {
                 page=1;
-                loadBetting(isBefore);
+                loadBetting(refresh);
             }else
                 {
                     if(bettingList!=null&&bettingList.size()>=40)
                     {
                         page = bettingData.size()/40 + 1;
-                        loadBetting(isBefore);
+                        loadBetting(refresh);
                     }
                     else
                         {
@@ -134,17 +134,17 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
         }
         else
         {
-            if(isBefore)
+            if(refresh)
             {
                 page=1;
-                loadCommodity(isBefore);
+                loadCommodity(refresh);
             }
             else
                 {
                     if(commodityCache!=null&&commodityCache.size()>=40)
                     {
                         page = commodityData.size()/40 + 1;
-                        loadCommodity(isBefore);
+                        loadCommodity(refresh);
                     }else
                         {
                             new ClassItemEndLoadThread(this).start();
@@ -156,7 +156,7 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
     /**
      * 幸运记录    ，进行中
      */
-    private void loadBetting(boolean isBefore) {
+    private void loadBetting(boolean refresh) {
         //正在请求的之后就不能请求了
         loading = true;
         // loading is set before the request, but this method does not check it. For state "1001"
@@ -176,13 +176,13 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
                 .params("state", state)
                 .params("token", token)
                 .params("userId", "1001".equals(state)?(String) SpUtils.getValue(getActivity(), "id", ""):userId)
-                .execute(new ClassItemCallback(this,isBefore));
+                .execute(new ClassItemCallback(this,refresh));
     }
 
     /**
      * 商品列表
      */
-    public void loadCommodity(boolean isBefore) {
+    public void loadCommodity(boolean refresh) {
         loading = true;
         OkGo.post(ApiUrls.COMMODITY_LIST_URL)
                 .tag(this)
@@ -192,7 +192,7 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
                 .params("size", 40)
                 .params("type", type)  //商品类型
                 .params("goodsName", goodsName)
-                .execute(new ClassItemCallback2(this,isBefore));
+                .execute(new ClassItemCallback2(this,refresh));
     }
 
 
