@@ -69,7 +69,7 @@ class ClassItemCallback2 extends AbsCallback<CarouselBean>
                 // data.
                 if (this.fragment.commodityAdapter == null)
                 {
-                    this.fragment.commodityAdapter = new CommodityAdapter3(this.fragment.activity2, this.fragment.commodityData, this.fragment, this.fragment.recyclerView);
+                    this.fragment.commodityAdapter = new CommodityAdapter3(this.fragment.hostActivity, this.fragment.commodityData, this.fragment, this.fragment.recyclerView);
                     this.fragment.recyclerView.setAdapter(this.fragment.commodityAdapter);
                 }
                 else

@@ -42,7 +42,7 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
     private int page = 1;
     private String type = "";
     private String goodsName = "";
-    Activity activity2;
+    Activity hostActivity;
     LinearLayout typeLayout;
     CommodityAdapter3 commodityAdapter;
 
@@ -68,7 +68,7 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
      */
     public ClassItemFragment(String s, Activity activity, boolean isMine, String state, String userId) {
         type = s;
-        activity2 = activity;
+        hostActivity = activity;
         this.isMine = isMine;
         this.state = state;
         this.userId = userId;
@@ -94,7 +94,7 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
         refreshLayout = (BGARefreshLayout) findViewById(R.id.rl_refreshLayout);
         typeLayout = (LinearLayout) findViewById(R.id.class_type_fl);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity2,LinearLayoutManager.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity,LinearLayoutManager.VERTICAL,false));
 
         refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(context, true));
 
