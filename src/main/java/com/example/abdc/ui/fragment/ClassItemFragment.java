@@ -61,19 +61,19 @@ public class ClassItemFragment extends BaseFragment implements BGARefreshLayout.
     private boolean isMine = false;
 
     /**
-     * s is the tab label, and it picks the request flag. Only the three labels listed set flag;
+     * label is the tab label, and it picks the request flag. Only the three labels listed set flag;
      * any other label leaves it null, and null is then sent as the flag param. state must not be
      * null, because BettingAdapter switches on it. Login for the Mine pages is left to
      * MineFragment, so it opens once and not once per page.
      */
-    public ClassItemFragment(String s, Activity activity, boolean isMine, String state, String userId) {
-        type = s;
+    public ClassItemFragment(String label, Activity activity, boolean isMine, String state, String userId) {
+        type = label;
         hostActivity = activity;
         this.isMine = isMine;
         this.state = state;
         this.userId = userId;
 
-        switch (s) {
+        switch (label) {
             case "进行中":
                 flag = "1003";
                 break;
