@@ -21,10 +21,10 @@ class ClassSearchEditorListener implements TextView.OnEditorActionListener{
         }
 
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             // Returns true for these actions even when the text is empty, so they are consumed.
             // Other actions return false and fall through.
-            if (i == EditorInfo.IME_ACTION_SEND || (null != keyEvent && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEND || (null != keyEvent && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 String soStr = fragment.searchEdit.getText().toString();
                 if (!TextUtils.isEmpty(soStr)) {
                     Intent intent = new Intent(fragment.getActivity(), TenYuanActivity.class);
