@@ -308,16 +308,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.home_fragment_kscz://快速充值
                 if(SpUtils.hasKey(getContext(),"id")){
-                Intent intent1=new Intent(getActivity(), ChongzhiActivity.class);
-                startActivity(intent1);
+                Intent chongzhiIntent=new Intent(getActivity(), ChongzhiActivity.class);
+                startActivity(chongzhiIntent);
                 }else{
-                    Intent intent2=new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent loginIntent=new Intent(getActivity(), LoginActivity.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.home_fragment_syzq://十元专区
-                Intent intent3=new Intent(getActivity(), TenYuanActivity.class);
-                startActivity(intent3);
+                Intent tenYuanIntent=new Intent(getActivity(), TenYuanActivity.class);
+                startActivity(tenYuanIntent);
                 break;
             // This cast requires the host activity to be MainActivity. It switches to tab index 1.
             case R.id.home_fragment_hhfx:

@@ -130,32 +130,32 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mine_gerenxinxi://个人信息
-                Intent intent1=new Intent(getActivity(), MyinforActivity.class);
-                startActivity(intent1);
+                Intent infoIntent=new Intent(getActivity(), MyinforActivity.class);
+                startActivity(infoIntent);
                 break;
             case R.id.mine_happyBean_detail://进入韩豆明细
-                Intent intent2 =new Intent(getActivity(), HappyBeanDetailActivity.class);
+                Intent beanIntent =new Intent(getActivity(), HappyBeanDetailActivity.class);
                 // The bean count is passed only after user info has loaded. Before that, the
                 // detail screen gets no extra.
-                if(null!=userInfo){intent2.putExtra("bean",userInfo.getBeans());}
-                startActivity(intent2);
+                if(null!=userInfo){beanIntent.putExtra("bean",userInfo.getBeans());}
+                startActivity(beanIntent);
                 break;
             case R.id.mine_congzhi://充值
                 if(SpUtils.hasKey(getContext(),"id")){
-                    Intent intent3=new Intent(getActivity(), ChongzhiActivity.class);
-                    startActivity(intent3);
+                    Intent chongzhiIntent=new Intent(getActivity(), ChongzhiActivity.class);
+                    startActivity(chongzhiIntent);
                 }else{
-                    Intent intent4=new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent4);
+                    Intent loginIntent=new Intent(getActivity(), LoginActivity.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.mine_redbag_button://红包详情
-                Intent intent5=new Intent(getActivity(), XieyiActivity.class);
-                intent5.putExtra("title","红包详情");
+                Intent redbagIntent=new Intent(getActivity(), XieyiActivity.class);
+                redbagIntent.putExtra("title","红包详情");
                 // The stored id is appended directly to the URL. It is empty when nobody is logged
                 // in.
-                intent5.putExtra("url",ApiUrls.PERSONAL_CENTER_PACKET_URL+((String) SpUtils.getValue(getActivity(),"id","")));
-                startActivity(intent5);
+                redbagIntent.putExtra("url",ApiUrls.PERSONAL_CENTER_PACKET_URL+((String) SpUtils.getValue(getActivity(),"id","")));
+                startActivity(redbagIntent);
                 break;
             default:
                 break;
