@@ -29,8 +29,7 @@ class ClearCacheDialogListener extends DialogCallback
         FileUtils.clearAllCache(this.fragment.getActivity());
         try
         {
-            String cacheSize = FileUtils.getTotalCacheSize(this.fragment.getActivity());
-            this.fragment.cacheSizeText.setText(cacheSize);
+            this.fragment.cacheSizeText.setText(FileUtils.getTotalCacheSize(this.fragment.getActivity()));
         }
         catch (Exception e)
         {

@@ -46,10 +46,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         cacheSizeText = (TextView) findViewById(R.id.cacheSize);
         ourLayout = (LinearLayout) findViewById(R.id.our);
         // Reading the size inside try means a failure only leaves the label as laid out.
-        String cacheSize = null;
         try {
-            cacheSize = FileUtils.getTotalCacheSize(getActivity());
-            cacheSizeText.setText(cacheSize);
+            cacheSizeText.setText(FileUtils.getTotalCacheSize(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,10 +124,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         // The cache size is recomputed on every resume, so returning after the cache is cleared
         // shows the new size. This runs before super.onResume, so BaseFragment's first-resume skip
         // does not affect it.
-        String cacheSize = null;
         try {
-            cacheSize = FileUtils.getTotalCacheSize(getActivity());
-            cacheSizeText.setText(cacheSize);
+            cacheSizeText.setText(FileUtils.getTotalCacheSize(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
