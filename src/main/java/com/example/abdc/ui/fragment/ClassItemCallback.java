@@ -30,14 +30,14 @@ class ClassItemCallback extends AbsCallback<CarouselBean> {
             return fragment.gson.fromJson(response.body().string(), CarouselBean.class);
         }
 
-        public void handleResult(CarouselBean state, Call call, Response response) {
+        public void handleResult(CarouselBean bean, Call call, Response response) {
             // Loading is cleared and both indicators are ended before the code is checked, so they
             // stop whatever the code is.
             fragment.loading = false;
             fragment.refreshLayout.endRefreshing();
             fragment.refreshLayout.endLoadingMore();
-            if ("1001".equals(state.getCode())) {
-                fragment.bettingInfo = fragment.gson.fromJson(state.getResult(),BettingInformationBean.class);
+            if ("1001".equals(bean.getCode())) {
+                fragment.bettingInfo = fragment.gson.fromJson(bean.getResult(),BettingInformationBean.class);
                 // Posts the parsed info, which MineFragment shows in its header.
                 EventBus.getDefault().post(fragment.bettingInfo);
                 fragment.bettingList=null;
@@ -63,7 +63,7 @@ class ClassItemCallback extends AbsCallback<CarouselBean> {
                 } else {
                     fragment.typeLayout.setVisibility(View.VISIBLE);
                 }
-            } else if ("8888".equals(state.getCode())) {
+            } else if ("8888".equals(bean.getCode())) {
                 // Code 8888 is posted as a plain string event.
                 EventBus.getDefault().post("8888");
             }
@@ -87,7 +87,7 @@ class ClassItemCallback extends AbsCallback<CarouselBean> {
         }
 
         @Override
-        public void onSuccess(CarouselBean state, Call call, Response response) {
-            handleResult(state, call, response);
+        public void onSuccess(CarouselBean bean, Call call, Response response) {
+            handleResult(bean, call, response);
         }
     }

@@ -26,11 +26,11 @@ class MineInfoCallback extends AbsCallback<CarouselBean>{
             return App.gson.fromJson(response.body().string(),CarouselBean.class);
         }
 
-        public void handleResult(CarouselBean state, Call call, Response response) {
+        public void handleResult(CarouselBean bean, Call call, Response response) {
             // Code 1001 fills the header. Code 5000 does nothing. Any other code shows a failure
             // toast.
-            if("1001".equals(state.getCode())){
-              fragment.userInfo=App.gson.fromJson(state.getResult(),MyInformationBean.class);
+            if("1001".equals(bean.getCode())){
+              fragment.userInfo=App.gson.fromJson(bean.getResult(),MyInformationBean.class);
                 if(null!=fragment.userInfo){
                     // An empty nickname falls back to the user name (the phone) stored at login.
                     if("".equals(fragment.userInfo.getNickname())){
@@ -42,7 +42,7 @@ class MineInfoCallback extends AbsCallback<CarouselBean>{
                     fragment.redbagView.setText(fragment.userInfo.getRedNumber());
                     Glide.with(fragment).load(fragment.userInfo.getHead()).error(R.drawable.atavar_2).into(fragment.avatarView);
                 }
-            }else if("5000".equals(state.getCode())){
+            }else if("5000".equals(bean.getCode())){
 
             }else {
                 ToastUtils.showToastWithLength("请求数据失败!");
@@ -60,7 +60,7 @@ class MineInfoCallback extends AbsCallback<CarouselBean>{
         }
 
         @Override
-        public void onSuccess(CarouselBean state, Call call, Response response) {
-            handleResult(state, call, response);
+        public void onSuccess(CarouselBean bean, Call call, Response response) {
+            handleResult(bean, call, response);
         }
     }
