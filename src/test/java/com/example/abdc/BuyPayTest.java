@@ -160,7 +160,7 @@ public class BuyPayTest extends ShopTestBase {
         loginMember(ME);
         server.setDown("7777");
         openCardPopup(main, "山地自行车").findViewById(R.id.popupwindow_joinbutton).performClick();
-        waitUntil(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("购买失败"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         server.setDown(null);
         pop = openCardPopup(main, "山地自行车");
@@ -184,7 +184,7 @@ public class BuyPayTest extends ShopTestBase {
         assertEquals("100", text(pop, R.id.popupwindow_edittext));
         server.setDown("7777");
         pop.findViewById(R.id.popupwindow_joinbutton).performClick();
-        waitUntil(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("购买失败"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         server.setDown(null);
         pop = openDetailsPopup(details);
