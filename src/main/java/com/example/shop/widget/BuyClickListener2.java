@@ -42,7 +42,7 @@ class BuyClickListener2 implements View.OnClickListener {
                 } else if (this.dialog.number.length() > 1 && !this.dialog.number.endsWith("0")) {
                     // Replaces the last digit with 0 and adds 10. For example, "37" becomes "30"
                     // and then "40". Input "0" to "9" or empty was already set to "10".
-                    roundedDown = new StringBuilder(String.valueOf(this.dialog.number.substring(0, this.dialog.number.length() - 1))).append("0").toString();
+                    roundedDown = this.dialog.number.substring(0, this.dialog.number.length() - 1) + "0";
                     this.dialog.number = "" + (Integer.parseInt(roundedDown) + 10);
                     ToastUtils.showToastWithLength("已为您将购买数量自动修改为:" + this.dialog.number);
                 }
@@ -57,7 +57,7 @@ class BuyClickListener2 implements View.OnClickListener {
                 } else if (this.dialog.number.length() > 2 && !this.dialog.number.endsWith("00")) {
                     // Replaces the last two digits with "00" and adds 100. For example, "1234"
                     // becomes "1200" and then "1300".
-                    roundedDown = new StringBuilder(String.valueOf(this.dialog.number.substring(0, this.dialog.number.length() - 2))).append("00").toString();
+                    roundedDown = this.dialog.number.substring(0, this.dialog.number.length() - 2) + "00";
                     this.dialog.number = "" + (Integer.parseInt(roundedDown) + 100);
                     ToastUtils.showToastWithLength("已为您将购买数量自动修改为:" + this.dialog.number);
                 }

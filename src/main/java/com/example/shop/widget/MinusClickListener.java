@@ -26,17 +26,17 @@ class MinusClickListener implements View.OnClickListener {
             // Non-numeric text throws NumberFormatException.
             int current = Integer.parseInt(owner.countInput.getText().toString());
             if (current <= step) {
-                owner.countInput.setText((new StringBuilder()).append("").append(step).toString());
-                owner.beanCountView.setText((new StringBuilder()).append("").append(step).toString());
+                owner.countInput.setText("" + step);
+                owner.beanCountView.setText("" + step);
                 owner.countInput.setSelection(owner.countInput.getText().toString().length());
             } else {
-                owner.countInput.setText((new StringBuilder()).append("").append(current - step).toString());
-                owner.beanCountView.setText((new StringBuilder()).append("").append(current - step).toString());
+                owner.countInput.setText("" + (current - step));
+                owner.beanCountView.setText("" + (current - step));
                 owner.countInput.setSelection(owner.countInput.getText().toString().length());
             }
         } else {
-            owner.countInput.setText((new StringBuilder()).append("").append(step).toString());
-            owner.beanCountView.setText((new StringBuilder()).append("").append(step).toString());
+            owner.countInput.setText("" + step);
+            owner.beanCountView.setText("" + step);
             owner.countInput.setSelection(owner.countInput.getText().toString().length());
         }
         // Recomputes the total from the input, applying the multiplier in advance mode, e.g. input

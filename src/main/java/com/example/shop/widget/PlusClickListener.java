@@ -23,17 +23,13 @@ class PlusClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (!TextUtils.isEmpty(owner.countInput.getText().toString())) {
-            owner.countInput.setText(
-                    (new StringBuilder()).append("")
-                            .append(Integer.parseInt(owner.countInput.getText().toString()) + step)
-                            .toString()
-            );
+            owner.countInput.setText("" + (Integer.parseInt(owner.countInput.getText().toString()) + step));
             owner.beanCountView.setText(owner.countInput.getText().toString());
             owner.countInput.setSelection(owner.countInput.getText().toString().length());
         } else {
             // Empty input starts from step.
-            owner.countInput.setText((new StringBuilder()).append("").append(step).toString());
-            owner.beanCountView.setText((new StringBuilder()).append("").append(step).toString());
+            owner.countInput.setText("" + step);
+            owner.beanCountView.setText("" + step);
             owner.countInput.setSelection(owner.countInput.getText().toString().length());
         }
         // Recomputes the total from the final input, overwriting what was written above.
