@@ -391,12 +391,12 @@ public class BuyPopupWindow{
                 .tag(this)
                 .cacheKey("join")
                 .cacheMode(CacheMode.NO_CACHE)
-                .params("userId", userId, new boolean[0])
-                .params("commodityId", commodityId, new boolean[0])
-                .params("number", number, new boolean[0])
-                .params("betPeriods", betPeriods, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("redId", redId, new boolean[0]);
+                .params("userId", userId)
+                .params("commodityId", commodityId)
+                .params("number", number)
+                .params("betPeriods", betPeriods)
+                .params("token", token)
+                .params("redId", redId);
 
         // 统一执行请求
         postRequest.execute(new JoinCallback(this));
