@@ -10,20 +10,20 @@ import com.example.abdc.ui.activity.BaseActivity;
 import com.example.abdc.util.SpUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.tencent.mm.sdk.a.b;
-import com.tencent.mm.sdk.a.f;
-import com.tencent.mm.sdk.a.i;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
-public class WXEntryActivity extends BaseActivity implements f {
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
     LoginDataBean loginData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
-        // Hands the launch intent to the SDK, which calls back into this activity's a(...)
-        // methods.
-        App.wxApi.a(getIntent(), this);
+        // Hands the launch intent to the SDK, which calls back into this activity's onReq/onResp.
+        App.wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -39,24 +39,24 @@ public class WXEntryActivity extends BaseActivity implements f {
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.a.a baseReq) {
+    public void onReq(BaseReq baseReq) {
     }
 
     // WeChat SDK response callback
     @Override
-    public void a(b baseResp) {
+    public void onResp(BaseResp baseResp) {
         // Codes -4 and -2 close the screen. Code 0 branches on the response type. Any other code
         // returns without finishing.
-        switch (baseResp.a) {
+        switch (baseResp.errCode) {
             case -4:
             case -2:
                 finish();
                 return;
             case 0:
-                switch (baseResp.a()) {
+                switch (baseResp.getType()) {
                     case 1:
-                        // Only type 1 is cast to i and sends the login request.
-                        sendLoginRequest((i) baseResp);
+                        // Only type 1 is cast to SendAuth.Resp and sends the login request.
+                        sendLoginRequest((SendAuth.Resp) baseResp);
                         // Finishes as soon as the request is queued. The callback keeps its own
                         // reference to this activity.
                         finish();
@@ -73,9 +73,9 @@ public class WXEntryActivity extends BaseActivity implements f {
         }
     }
 
-    private void sendLoginRequest(i response) {
+    private void sendLoginRequest(SendAuth.Resp response) {
         // Reads key "userId", which defaults to an empty string and is sent as is.
         String userId = (String) SpUtils.getValue(App.appContext, "userId", "");
-        OkGo.post(ApiUrls.WEIXIN_CHECK_URL).tag(this).cacheKey("weixinCheck").cacheMode(CacheMode.NO_CACHE).params("code", response.e).params("state", "789").params("userId", userId).execute(new WeixinLoginCallback(this));
+        OkGo.post(ApiUrls.WEIXIN_CHECK_URL).tag(this).cacheKey("weixinCheck").cacheMode(CacheMode.NO_CACHE).params("code", response.code).params("state", "789").params("userId", userId).execute(new WeixinLoginCallback(this));
     }
 }

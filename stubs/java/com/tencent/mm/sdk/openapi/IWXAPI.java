@@ -3,18 +3,17 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
-import com.tencent.mm.sdk.a.a;
-import com.tencent.mm.sdk.a.f;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
     boolean registerApp(String appId);
 
     /** Whether WeChat is installed. */
-    boolean a();
+    boolean isWXAppInstalled();
 
     /** Sends a request; WeChat answers by starting the app's WXEntryActivity. */
-    boolean a(a req);
+    boolean sendReq(BaseReq req);
 
     /** Reads WeChat's answer out of the intent and hands it to the handler. */
-    boolean a(Intent intent, f handler);
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -5,12 +5,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.mm.sdk.a.a;
-import com.tencent.mm.sdk.a.b;
-import com.tencent.mm.sdk.a.f;
-import com.tencent.mm.sdk.a.h;
-import com.tencent.mm.sdk.a.i;
-import com.tencent.mm.sdk.a.k;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 class StandInWXAPI implements IWXAPI {
     /** The login code of the stand-in WeChat user. */
@@ -35,49 +33,49 @@ class StandInWXAPI implements IWXAPI {
     }
 
     @Override
-    public boolean a() {
+    public boolean isWXAppInstalled() {
         return true;
     }
 
     /** Login answers errCode 0 with the stand-in code; a share answers errCode 0. */
     @Override
-    public boolean a(a req) {
-        if (!registered || !(req instanceof h || req instanceof k)) {
+    public boolean sendReq(BaseReq req) {
+        if (!registered || !(req instanceof SendAuth.Req || req instanceof SendMessageToWX.Req)) {
             return false;
         }
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(EXTRA_ERR_CODE, 0);
-        intent.putExtra(EXTRA_TRANSACTION, req.a);
-        if (req instanceof h) {
-            intent.putExtra(EXTRA_TYPE, b.TYPE_LOGIN);
+        intent.putExtra(EXTRA_TRANSACTION, req.transaction);
+        if (req instanceof SendAuth.Req) {
+            intent.putExtra(EXTRA_TYPE, BaseResp.TYPE_LOGIN);
             intent.putExtra(EXTRA_CODE, CODE);
-            intent.putExtra(EXTRA_STATE, ((h) req).c_3);
+            intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
         } else {
-            intent.putExtra(EXTRA_TYPE, b.TYPE_SHARE);
+            intent.putExtra(EXTRA_TYPE, BaseResp.TYPE_SHARE);
         }
         context.startActivity(intent);
         return true;
     }
 
     @Override
-    public boolean a(Intent intent, f handler) {
+    public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
         int type = intent == null ? 0 : intent.getIntExtra(EXTRA_TYPE, 0);
-        b resp;
-        if (type == b.TYPE_LOGIN) {
-            i login = new i();
-            login.e = intent.getStringExtra(EXTRA_CODE);
+        BaseResp resp;
+        if (type == BaseResp.TYPE_LOGIN) {
+            SendAuth.Resp login = new SendAuth.Resp();
+            login.code = intent.getStringExtra(EXTRA_CODE);
             login.state = intent.getStringExtra(EXTRA_STATE);
             resp = login;
-        } else if (type == b.TYPE_SHARE) {
-            resp = new b(b.TYPE_SHARE);
+        } else if (type == BaseResp.TYPE_SHARE) {
+            resp = new BaseResp(BaseResp.TYPE_SHARE);
         } else {
             return false;
         }
-        resp.a = intent.getIntExtra(EXTRA_ERR_CODE, 0);
+        resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
         resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
-        handler.a(resp);
+        handler.onResp(resp);
         return true;
     }
 }

@@ -162,12 +162,12 @@ public class LoginActivity extends BaseActivity{
     }
     //微信登录
     private void loginWeChat() {
-        if (App.wxApi.a()) {
+        if (App.wxApi.isWXAppInstalled()) {
             try {
-                final com.tencent.mm.sdk.a.h req = new com.tencent.mm.sdk.a.h();
-                req.b = "snsapi_userinfo";
-                req.c_3 = "wechat_sdk_demo_test";
-                App.wxApi.a(req);
+                final com.tencent.mm.sdk.modelmsg.SendAuth.Req req = new com.tencent.mm.sdk.modelmsg.SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "wechat_sdk_demo_test";
+                App.wxApi.sendReq(req);
             } catch (Exception e) {
                 // Any exception while building or sending the request is printed and the loader is
                 // hidden, so the spinner does not stay up.

@@ -73,30 +73,30 @@ public class XieyiActivity extends BaseActivity {
 
     }
     final void shareToWeChat(int type,String url) {
-        if (!App.wxApi.a()) {
+        if (!App.wxApi.isWXAppInstalled()) {
             ToastUtils.showToastWithLength("您还未安装微信客户端");
         } else {
-            com.tencent.mm.sdk.a.t wx = new com.tencent.mm.sdk.a.t();
+            com.tencent.mm.sdk.modelmsg.WXWebpageObject wx = new com.tencent.mm.sdk.modelmsg.WXWebpageObject();
             // url is appended as the url query parameter of the fixed share page.
-            wx.a = "https://www.shop.example/myCollectionController/text?url="+url;
-            com.tencent.mm.sdk.a.q msg = new com.tencent.mm.sdk.a.q(wx);
+            wx.webpageUrl = "https://www.shop.example/myCollectionController/text?url="+url;
+            com.tencent.mm.sdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.sdk.modelmsg.WXMediaMessage(wx);
             try {
                 // shareParams must already hold "title" and "desc", because decoding null throws
                 // NullPointerException. If decoding fails, a fixed title and description are used.
-                msg.b = URLDecoder.decode(shareParams.get("title"),"UTF-8");
-                msg.c_3 = URLDecoder.decode(shareParams.get("desc"),"UTF-8");
+                msg.title = URLDecoder.decode(shareParams.get("title"),"UTF-8");
+                msg.description = URLDecoder.decode(shareParams.get("desc"),"UTF-8");
             } catch (UnsupportedEncodingException e) {
-                msg.b = "示例商城";
-                msg.c_3 = "利用一元夺取您想要的商品,让你满意而回,绝不存在暗箱操作!";
+                msg.title = "示例商城";
+                msg.description = "利用一元夺取您想要的商品,让你满意而回,绝不存在暗箱操作!";
             }
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.woka);
-            msg.a(bmp);
-            com.tencent.mm.sdk.a.k req = new com.tencent.mm.sdk.a.k();
-            req.a = String.valueOf(System.currentTimeMillis());
-            req.b = msg;
+            msg.setThumbImage(bmp);
+            com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req();
+            req.transaction = String.valueOf(System.currentTimeMillis());
+            req.message = msg;
             // type 0 gives 0 and any other type gives 1. For example, 2 becomes 1.
-            req.c_3 = type == 0 ? 0 : 1;
-            App.wxApi.a(req);
+            req.scene = type == 0 ? 0 : 1;
+            App.wxApi.sendReq(req);
         }
     }
 

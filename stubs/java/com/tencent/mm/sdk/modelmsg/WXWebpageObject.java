@@ -1,7 +1,6 @@
 // Stand-in of the WeChat sign-in and share service (com.tencent.mm.sdk) for this app: a shared web page.
-package com.tencent.mm.sdk.a;
+package com.tencent.mm.sdk.modelmsg;
 
-public class t {
-    /** webpageUrl */
-    public String a;
+public class WXWebpageObject {
+    public String webpageUrl;
 }
