@@ -31,12 +31,12 @@ public class Tencent {
     }
 
     /** Whether a login is in force. */
-    public boolean a() {
+    public boolean isSessionValid() {
         return sessionValid;
     }
 
     /** Logs in: onComplete gets {openid, access_token, expires_in} on the main thread, as after the QQ app returns. */
-    public int a(Activity activity, String scope, IUiListener listener) {
+    public int login(Activity activity, String scope, IUiListener listener) {
         JSONObject result = new JSONObject();
         try {
             result.put("ret", 0);
@@ -52,17 +52,17 @@ public class Tencent {
     }
 
     /** Logs out. */
-    public void a(Activity activity) {
+    public void logout(Context context) {
         sessionValid = false;
     }
 
     /** Shares to a QQ friend; reports success. */
-    public void a(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         complete(listener, shared());
     }
 
     /** Shares to Qzone; reports success. */
-    public void b(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         complete(listener, shared());
     }
 

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity{
     //qq登录
     private void loginQq() {
         showLoading();
-        if (!App.tencentApi.a()) {
+        if (!App.tencentApi.isSessionValid()) {
             // The listener is kept in a field because onActivityResult passes it back to Tencent
             // to deliver the result.
             qqAuthListener = new IUiListener() {
@@ -152,10 +152,10 @@ public class LoginActivity extends BaseActivity{
                     hideLoading();
                 }
             };
-            App.tencentApi.a(this, "all", qqAuthListener);
+            App.tencentApi.login(this, "all", qqAuthListener);
         } else {
             // A QQ session still in force is ended, and the login starts again from the top.
-            App.tencentApi.a(this);
+            App.tencentApi.logout(this);
             loginQq();
         }
 

@@ -114,7 +114,7 @@ public class XieyiActivity extends BaseActivity {
             params.putString("targetUrl", "https://www.shop.example/myCollectionController/text?url=" + url);
             params.putString("imageUrl", URLDecoder.decode(shareParams.get("imageurl"), "UTF-8"));
             params.putString("appName", "示例商城");
-            App.tencentApi.a(this, params, new QqLoginListener());
+            App.tencentApi.shareToQQ(this, params, new QqLoginListener());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             ToastUtils.showToastWithLength("分享失败");
@@ -136,7 +136,7 @@ public class XieyiActivity extends BaseActivity {
             ArrayList<String> imgList = new ArrayList<>();
             imgList.add(URLDecoder.decode(shareParams.get("imageurl"), "UTF-8"));
             params.putStringArrayList("imageUrl", imgList);
-            App.tencentApi.b(this, params, new QqLoginListener());
+            App.tencentApi.shareToQzone(this, params, new QqLoginListener());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
