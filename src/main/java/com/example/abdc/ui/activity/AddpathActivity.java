@@ -144,25 +144,25 @@ public class AddpathActivity extends BaseActivity {
         hideKeyboard();
         // The picker starts at the region stored under "admin", "city" and "xian". The chosen
         // result is delivered to AddressPickCallback.
-        com.lljjcoder.citypickerview.widget.a cityPicker = new com.lljjcoder.citypickerview.widget.d(this)
-                .a(20)
-                .b("城市选择")
-                .a("#ffffff")
-                .a(false)
-                .f("#000000")
-                .g("#000000")
-                .c((String) SpUtils.getValue(App.appContext, "admin", ""))
-                .d((String) SpUtils.getValue(App.appContext, "city", ""))
-                .e((String) SpUtils.getValue(App.appContext, "xian", ""))
-                .b(true)
-                .c(false)
-                .d(false)
-                .b(7)
-                .c(10)
-                .a();
-        cityPicker.a();
+        com.lljjcoder.citypickerview.widget.CityPicker cityPicker = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(this)
+                .textSize(20)
+                .title("城市选择")
+                .titleBackgroundColor("#ffffff")
+                .onlyShowProvinceAndCity(false)
+                .confirTextColor("#000000")
+                .cancelTextColor("#000000")
+                .province((String) SpUtils.getValue(App.appContext, "admin", ""))
+                .city((String) SpUtils.getValue(App.appContext, "city", ""))
+                .district((String) SpUtils.getValue(App.appContext, "xian", ""))
+                .provinceCyclic(true)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .itemPadding(10)
+                .build();
+        cityPicker.show();
         //监听方法，获取选择结果
-        cityPicker.a(new AddressPickCallback(this));
+        cityPicker.setOnCityItemClickListener(new AddressPickCallback(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.example.abdc.ui.activity;
 
 import android.text.TextUtils;
 
-class AddressPickCallback implements com.lljjcoder.citypickerview.widget.e {
+class AddressPickCallback implements com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener {
     final AddpathActivity activity;
 
     AddressPickCallback(AddpathActivity activity) {
@@ -15,7 +15,7 @@ class AddressPickCallback implements com.lljjcoder.citypickerview.widget.e {
      * the first three are shown.
      */
     @Override
-    public void a(String... item) {
+    public void onSelected(String... item) {
         activity.province = item[0];
         activity.city = item[1];
         activity.area = item[2];

@@ -1,7 +1,8 @@
-// Replacement of the library citypickerview (com.lljjcoder.citypickerview.widget) for this app: a province, city and district picker over a small built-in list.
+// Replacement of the library citypickerview (com.lljjcoder.citypickerview.widget) for this app: a province, city and district picker over a small built-in list, with its settings (Builder) and the listener told the pick.
 package com.lljjcoder.citypickerview.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -13,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-public class a {
+public class CityPicker {
     /** Each province: its name, then each city as {name, district, postcode, district, postcode, ...}. */
     private static final String[][][] AREAS = {
             {{"北京市"}, {"北京市", "东城区", "100010", "朝阳区", "100020", "海淀区", "100080"}},
@@ -25,23 +26,23 @@ public class a {
             {{"四川省"}, {"成都市", "锦江区", "610021", "武侯区", "610041"}},
     };
 
-    private final d settings;
-    private e listener;
+    private final Builder settings;
+    private OnCityItemClickListener listener;
     private Dialog dialog;
     private NumberPicker provinceWheel;
     private NumberPicker cityWheel;
     private NumberPicker districtWheel;
 
-    a(d settings) {
+    CityPicker(Builder settings) {
         this.settings = settings;
     }
 
-    public void a(e listener) {
+    public void setOnCityItemClickListener(OnCityItemClickListener listener) {
         this.listener = listener;
     }
 
     /** Shows the picker; 确定 hands province, city, district and postcode to the listener. */
-    public void a() {
+    public void show() {
         dialog = new Dialog(settings.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(settings.context);
@@ -100,7 +101,7 @@ public class a {
                 if (listener != null) {
                     String[] city = AREAS[provinceWheel.getValue()][cityWheel.getValue() + 1];
                     int district = settings.onlyProvinceAndCity ? -1 : districtWheel.getValue();
-                    listener.a(AREAS[provinceWheel.getValue()][0][0], city[0],
+                    listener.onSelected(AREAS[provinceWheel.getValue()][0][0], city[0],
                             district < 0 ? "" : city[1 + 2 * district], district < 0 ? "" : city[2 + 2 * district]);
                 }
             }
@@ -161,5 +162,112 @@ public class a {
             }
         }
         wheel.setValue(index);
+    }
+
+    /** The settings of a city picker and its build. */
+    public static class Builder {
+        final Context context;
+        int textSize = 18;
+        String title = "";
+        String titleBackgroundColor = "#ffffff";
+        boolean onlyProvinceAndCity;
+        String confirmTextColor = "#000000";
+        String cancelTextColor = "#000000";
+        String province;
+        String city;
+        String district;
+        boolean provinceCyclic = true;
+        boolean cityCyclic = true;
+        boolean districtCyclic = true;
+        int visibleItems = 5;
+        int padding = 5;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /** Text size of the title and the wheels, in sp. */
+        public Builder textSize(int textSize) {
+            this.textSize = textSize;
+            return this;
+        }
+
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder titleBackgroundColor(String titleBackgroundColor) {
+            this.titleBackgroundColor = titleBackgroundColor;
+            return this;
+        }
+
+        /** true hides the district wheel. */
+        public Builder onlyShowProvinceAndCity(boolean onlyProvinceAndCity) {
+            this.onlyProvinceAndCity = onlyProvinceAndCity;
+            return this;
+        }
+
+        public Builder confirTextColor(String confirmTextColor) {
+            this.confirmTextColor = confirmTextColor;
+            return this;
+        }
+
+        public Builder cancelTextColor(String cancelTextColor) {
+            this.cancelTextColor = cancelTextColor;
+            return this;
+        }
+
+        /** The province first shown; a name not in the data shows the first one. */
+        public Builder province(String province) {
+            this.province = province;
+            return this;
+        }
+
+        public Builder city(String city) {
+            this.city = city;
+            return this;
+        }
+
+        public Builder district(String district) {
+            this.district = district;
+            return this;
+        }
+
+        public Builder provinceCyclic(boolean provinceCyclic) {
+            this.provinceCyclic = provinceCyclic;
+            return this;
+        }
+
+        public Builder cityCyclic(boolean cityCyclic) {
+            this.cityCyclic = cityCyclic;
+            return this;
+        }
+
+        public Builder districtCyclic(boolean districtCyclic) {
+            this.districtCyclic = districtCyclic;
+            return this;
+        }
+
+        /** How many rows each wheel shows; kept, the wheels show three. */
+        public Builder visibleItemsCount(int visibleItems) {
+            this.visibleItems = visibleItems;
+            return this;
+        }
+
+        /** Padding around each wheel, in dp. */
+        public Builder itemPadding(int padding) {
+            this.padding = padding;
+            return this;
+        }
+
+        public CityPicker build() {
+            return new CityPicker(this);
+        }
+    }
+
+    /** Told the picked province, city, district and postcode. */
+    public interface OnCityItemClickListener {
+        void onSelected(String... selected);
     }
 }
