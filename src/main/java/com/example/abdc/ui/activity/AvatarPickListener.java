@@ -6,14 +6,14 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.example.abdc.util.ToastUtils;
-import com.mylhyl.superdialog.OnItemClickListener;
+import com.mylhyl.superdialog.SuperDialog;
 
 import java.io.File;
 
 /**
  * 头像选择：0 拍照（请求码 2），1 从相册选择（请求码 1），结果在 MyinforActivity.onActivityResult 里裁剪
  */
-class AvatarPickListener implements OnItemClickListener {
+class AvatarPickListener implements SuperDialog.OnItemClickListener {
     final MyinforActivity activity;
 
     AvatarPickListener(MyinforActivity activity) {

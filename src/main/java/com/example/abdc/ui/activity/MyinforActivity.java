@@ -342,11 +342,11 @@ public class MyinforActivity extends BaseActivity{
                     List<String> list = new ArrayList<>();
                     list.add("拍照");
                     list.add("从相册选择");
-                    new com.mylhyl.superdialog.d(this)
-                            .a(false)
-                            .a(list, new AvatarPickListener(this))
-                            .a("取消", (com.mylhyl.superdialog.e) null)
-                            .c();
+                    new com.mylhyl.superdialog.SuperDialog.Builder(this)
+                            .setCancelable(false)
+                            .setItems(list, new AvatarPickListener(this))
+                            .setNegativeButton("取消", null)
+                            .build();
                 } else if ("1002".equals(avatarState)) {
                     ToastUtils.showToastWithLength("头像只能修改一次");
                 }
