@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import com.microquation.linkedme.android.c.b;
-import com.microquation.linkedme.android.c.d;
+import com.microquation.linkedme.android.callback.LMReferralCloseListener;
+import com.microquation.linkedme.android.callback.LMSimpleInitListener;
 import com.microquation.linkedme.android.indexing.LMUniversalObject;
 import com.microquation.linkedme.android.util.LinkProperties;
 
@@ -18,12 +18,12 @@ public class LinkedME {
     private boolean sessionOpen;
 
     /** Starts the service; called once from Application.onCreate. */
-    public static synchronized LinkedME a(Context context) {
+    public static synchronized LinkedME getInstance(Context context) {
         instance = new LinkedME();
         return instance;
     }
 
-    public static synchronized LinkedME a() {
+    public static synchronized LinkedME getInstance() {
         if (instance == null) {
             instance = new LinkedME();
         }
@@ -31,12 +31,12 @@ public class LinkedME {
     }
 
     /** Whether a session is open. */
-    public boolean g() {
+    public boolean isHandleStatus() {
         return sessionOpen;
     }
 
     /** Opens a session; when data is a link of LINK_BASE the listener gets its parameters, once per link. */
-    public void a(d listener, Uri data, Activity activity) {
+    public void initSession(LMSimpleInitListener listener, Uri data, Activity activity) {
         sessionOpen = true;
         Uri base = Uri.parse(LINK_BASE);
         if (data == null || !base.getHost().equals(data.getHost()) || !base.getPath().equals(data.getPath())
@@ -46,15 +46,15 @@ public class LinkedME {
         LinkProperties properties = new LinkProperties();
         LMUniversalObject universalObject = new LMUniversalObject();
         for (String key : data.getQueryParameterNames()) {
-            properties.a(key, data.getQueryParameter(key));
+            properties.addControlParameter(key, data.getQueryParameter(key));
             universalObject.getMetadata().put(key, data.getQueryParameter(key));
         }
-        listener.a(universalObject, properties, null);
+        listener.onSimpleInitFinished(universalObject, properties, null);
     }
 
     /** Closes the session. */
-    public void a(b listener) {
+    public void closeSession(LMReferralCloseListener listener) {
         sessionOpen = false;
-        listener.a();
+        listener.onCloseFinish();
     }
 }

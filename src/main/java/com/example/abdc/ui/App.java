@@ -29,7 +29,7 @@ public class App extends Application {
     private void initLinkedMe() {
         try {
             // Failures are caught so app startup continues.
-            LinkedME.a(this);
+            LinkedME.getInstance(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

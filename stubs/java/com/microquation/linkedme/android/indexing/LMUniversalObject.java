@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.microquation.linkedme.android.LinkedME;
+import com.microquation.linkedme.android.callback.LMLinkCreateListener;
 import com.microquation.linkedme.android.util.LinkProperties;
 
 import java.util.HashMap;
@@ -14,14 +15,12 @@ public class LMUniversalObject {
     private String title;
     private final HashMap<String, String> metadata = new HashMap<>();
 
-    /** title */
-    public LMUniversalObject a(String title) {
+    public LMUniversalObject setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    /** adds content metadata */
-    public LMUniversalObject a(HashMap<String, String> metadata) {
+    public LMUniversalObject addContentMetadata(HashMap<String, String> metadata) {
         this.metadata.putAll(metadata);
         return this;
     }
@@ -35,11 +34,11 @@ public class LMUniversalObject {
     }
 
     /** Makes the link: LinkedME.LINK_BASE with the control parameters in its query. */
-    public void a(Activity activity, LinkProperties linkProperties, com.microquation.linkedme.android.c.a listener) {
+    public void generateShortUrl(Activity activity, LinkProperties linkProperties, LMLinkCreateListener listener) {
         Uri.Builder link = Uri.parse(LinkedME.LINK_BASE).buildUpon();
         for (Map.Entry<String, String> param : linkProperties.getControlParams().entrySet()) {
             link.appendQueryParameter(param.getKey(), param.getValue() == null ? "" : param.getValue());
         }
-        listener.a(link.build().toString(), null);
+        listener.onLinkCreate(link.build().toString(), null);
     }
 }

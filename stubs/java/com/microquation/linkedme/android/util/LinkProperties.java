@@ -11,32 +11,28 @@ public class LinkProperties {
     private String feature;
     private String stage;
 
-    /** channel */
-    public LinkProperties d(String channel) {
+    public LinkProperties setChannel(String channel) {
         this.channel = channel;
         return this;
     }
 
-    /** feature */
-    public LinkProperties b(String feature) {
+    public LinkProperties setFeature(String feature) {
         this.feature = feature;
         return this;
     }
 
-    /** adds a tag */
-    public LinkProperties a(String tag) {
+    public LinkProperties addTag(String tag) {
         tags.add(tag);
         return this;
     }
 
-    /** stage */
-    public LinkProperties c(String stage) {
+    public LinkProperties setStage(String stage) {
         this.stage = stage;
         return this;
     }
 
-    /** adds a control parameter; the link carries it in its query. */
-    public LinkProperties a(String key, String value) {
+    /** The link carries each control parameter in its query. */
+    public LinkProperties addControlParameter(String key, String value) {
         controlParams.put(key, value);
         return this;
     }

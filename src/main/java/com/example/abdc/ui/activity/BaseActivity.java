@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * LinkedME Listener
      */
-    com.microquation.linkedme.android.c.d linkedMeListener = new LinkedMeCallback(this);
+    com.microquation.linkedme.android.callback.LMSimpleInitListener linkedMeListener = new LinkedMeCallback(this);
 
     @SuppressWarnings("unchecked")
     protected <VT extends View> VT findView(int id) {
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onNewIntent(Intent intent) {
         Log.i(simpleName, "onNewIntent: " + getClass().getSimpleName());
-        linkedMeListener.a();
+        linkedMeListener.reset();
         // setIntent makes later getIntent() calls, including the getData() in onStart, see this
         // new intent instead of the launching one.
         setIntent(intent);
@@ -132,10 +132,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
          * 初始化LinkedME会话
          */
         try {
-            if (!LinkedME.a().g()) {
+            if (!LinkedME.getInstance().isHandleStatus()) {
                 Log.i(simpleName, "LinkedME +++++++ initSession... " + getClass().getSimpleName());
-                linkedMe = LinkedME.a();
-                linkedMe.a(linkedMeListener, getIntent().getData(), BaseActivity.this);
+                linkedMe = LinkedME.getInstance();
+                linkedMe.initSession(linkedMeListener, getIntent().getData(), BaseActivity.this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onStop();
         // linkedMe is set only when onStart started a session.
         if (linkedMe != null) {
-            linkedMe.a(new DeepLinkInitListener(this));
+            linkedMe.closeSession(new DeepLinkInitListener(this));
         }
     }
 }

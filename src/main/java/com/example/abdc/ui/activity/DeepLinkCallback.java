@@ -2,7 +2,7 @@ package com.example.abdc.ui.activity;
 
 import android.util.Log;
 
-class DeepLinkCallback implements com.microquation.linkedme.android.c.a {
+class DeepLinkCallback implements com.microquation.linkedme.android.callback.LMLinkCreateListener {
     final XieyiActivity activity;
     final int mode;
     DeepLinkCallback(XieyiActivity activity,int mode){
@@ -10,7 +10,7 @@ class DeepLinkCallback implements com.microquation.linkedme.android.c.a {
         this.mode = mode;
     }
     @Override
-    public void a(String url, com.microquation.linkedme.android.referral.b error) {
+    public void onLinkCreate(String url, com.microquation.linkedme.android.referral.LMError error) {
         Log.i("linkedME:", String.valueOf(url));
         // A null url skips sharing. mode picks the target: 0 and 3 both call shareToWeChat,
         // passing 0 or 1 as its first argument. 1 shares to QQ and 2 to Qzone.

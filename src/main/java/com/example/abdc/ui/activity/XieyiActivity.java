@@ -55,21 +55,21 @@ public class XieyiActivity extends BaseActivity {
      */
     public void shareLink(int type) {
         LinkProperties linkProperties = new LinkProperties();
-        linkProperties.d("QQ");
-        linkProperties.b("Share");
-        linkProperties.a("LinkedME");
-        linkProperties.a("exampleshop");
-        linkProperties.c("Live");
+        linkProperties.setChannel("QQ");
+        linkProperties.setFeature("Share");
+        linkProperties.addTag("LinkedME");
+        linkProperties.addTag("exampleshop");
+        linkProperties.setStage("Live");
 
-        linkProperties.a("LinkedME", "Demo");
+        linkProperties.addControlParameter("LinkedME", "Demo");
 
-        linkProperties.a("userId",(String) SpUtils.getValue(this, "id", ""));
+        linkProperties.addControlParameter("userId",(String) SpUtils.getValue(this, "id", ""));
         LMUniversalObject universalObject = new LMUniversalObject();
-        universalObject.a("示例商城");
+        universalObject.setTitle("示例商城");
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("userId",(String) SpUtils.getValue(this, "id", ""));
-        universalObject.a(dataMap);
-        universalObject.a(this, linkProperties, new DeepLinkCallback(this,type));
+        universalObject.addContentMetadata(dataMap);
+        universalObject.generateShortUrl(this, linkProperties, new DeepLinkCallback(this,type));
 
     }
     final void shareToWeChat(int type,String url) {
