@@ -11,14 +11,14 @@ public class IOSDialogUtils {
 
     public static AlertDialog showDialog(Context context, String title, String msg, String first, String second,
                                          String third, boolean cancelable, boolean outsideTouchable,
-                                         final com.a.a.a callback) {
+                                         final DialogCallback callback) {
         return AlertHelper.show(context, title, msg, first, second, third, cancelable, outsideTouchable,
                 new AlertHelper.Buttons() {
-                    public void onFirst(DialogInterface dialog) { callback.a(dialog); }
+                    public void onFirst(DialogInterface dialog) { callback.onFirst(dialog); }
 
-                    public void onSecond(DialogInterface dialog) { callback.b(dialog); }
+                    public void onSecond(DialogInterface dialog) { callback.onSecond(dialog); }
 
-                    public void onThird(DialogInterface dialog) { callback.c(dialog); }
+                    public void onThird(DialogInterface dialog) { callback.onThird(dialog); }
                 });
     }
 }

@@ -2,7 +2,7 @@ package com.example.abdc.ui.activity;
 
 import android.content.DialogInterface;
 
-class ChongzhiBackDialogListener extends com.a.a.a {
+class ChongzhiBackDialogListener extends com.dialog.ios.DialogCallback {
     final ChongzhiActivity activity;
 
     ChongzhiBackDialogListener(ChongzhiActivity activity) {
@@ -10,20 +10,20 @@ class ChongzhiBackDialogListener extends com.a.a.a {
     }
 
     @Override
-    public void a(DialogInterface dialog) {
+    public void onFirst(DialogInterface dialog) {
 
     }
 
     /**
-     * Only b acts, and it closes the recharge screen. a and c do nothing.
+     * Only onSecond acts, and it closes the recharge screen. onFirst and onThird do nothing.
      */
     @Override
-    public void b(DialogInterface dialog) {
+    public void onSecond(DialogInterface dialog) {
         activity.finish();
     }
 
     @Override
-    public void c(DialogInterface dialog) {
+    public void onThird(DialogInterface dialog) {
 
     }
 }
