@@ -28,7 +28,7 @@ class HomeCarouselCallback extends AbsCallback<CarouselBean>
     public CarouselBean parseResponse(Response response)
             throws IOException
     {
-        // dismissLoading is called here and again in handleResult or onError.
+        // hideLoading is called here and again in handleResult or onError.
         CarouselBean bean = this.fragment.gson.fromJson(response.body().string(), CarouselBean.class);
         this.fragment.hideLoading();
         if ("8888".equals(bean.getCode()))
