@@ -74,8 +74,8 @@ public class PastLotteryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated against the RecyclerView without attaching, so the row's layout params apply.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.before_notes_item, recyclerView,false);
-        return new BeforeViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.before_notes_item, recyclerView,false);
+        return new BeforeViewHolder(view);
     }
 
 }
