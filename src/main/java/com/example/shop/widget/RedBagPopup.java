@@ -31,12 +31,12 @@ public class RedBagPopup extends PopupWindow
         this.redDetails = redDetails;
         this.activity = activity;
         this.sourceTag = sourceTag;
-        final View inflate = LayoutInflater.from(activity).inflate(R.layout.popupwindow_red_bag, null, false);
-        this.listView = (ListView)inflate.findViewById(R.id.red_bag_listview);
-        this.actionButton = (TextView)inflate.findViewById(R.id.red_bag_button);
+        final View contentView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_red_bag, null, false);
+        this.listView = (ListView)contentView.findViewById(R.id.red_bag_listview);
+        this.actionButton = (TextView)contentView.findViewById(R.id.red_bag_button);
         this.actionButton.setOnClickListener(onClickListener);
         this.listView.setAdapter(new RedBagAdapter(activity, redDetails, host, sourceTag));
-        this.setContentView(inflate);
+        this.setContentView(contentView);
         // Spans the screen width.
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 60% of screen height, e.g. 2000 px gives 1200 px.

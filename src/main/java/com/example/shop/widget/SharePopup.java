@@ -25,18 +25,18 @@ public class SharePopup extends PopupWindow
 
     public SharePopup(final Activity activity, final View.OnClickListener onClickListener) {
         this.activity = activity;
-        final View inflate = LayoutInflater.from(activity).inflate(R.layout.popupwindow_share, null, false);
-        this.qqButton = (LinearLayout)inflate.findViewById(R.id.popup_share_qq);
-        this.qqZoneButton = (LinearLayout)inflate.findViewById(R.id.popup_share_qqzone);
-        this.weixinButton = (LinearLayout)inflate.findViewById(R.id.popup_share_weixin);
-        this.weixinFriendButton = (LinearLayout)inflate.findViewById(R.id.popup_share_weixinfriend);
-        this.refreshLayout = (RelativeLayout)inflate.findViewById(R.id.rl_popupshare_refreshLayout);
+        final View contentView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_share, null, false);
+        this.qqButton = (LinearLayout)contentView.findViewById(R.id.popup_share_qq);
+        this.qqZoneButton = (LinearLayout)contentView.findViewById(R.id.popup_share_qqzone);
+        this.weixinButton = (LinearLayout)contentView.findViewById(R.id.popup_share_weixin);
+        this.weixinFriendButton = (LinearLayout)contentView.findViewById(R.id.popup_share_weixinfriend);
+        this.refreshLayout = (RelativeLayout)contentView.findViewById(R.id.rl_popupshare_refreshLayout);
         // The listener is shared, so it must tell the targets apart by view id.
         this.qqButton.setOnClickListener(onClickListener);
         this.qqZoneButton.setOnClickListener(onClickListener);
         this.weixinButton.setOnClickListener(onClickListener);
         this.weixinFriendButton.setOnClickListener(onClickListener);
-        this.setContentView(inflate);
+        this.setContentView(contentView);
         // Full width and height that wraps content.
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
