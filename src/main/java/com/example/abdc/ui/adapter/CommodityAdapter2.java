@@ -22,7 +22,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
     List<CommodityBean> commodities = new ArrayList<CommodityBean>();
 
     Activity activity;
-    CommodityBean selected;
+    CommodityBean boundCommodity;
 
 
     public CommodityAdapter2(Activity activity, List<CommodityBean> commodities){
@@ -44,32 +44,32 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // selected is a field that each bind overwrites, so every listener is handed its own
+        // boundCommodity is a field that each bind overwrites, so every listener is handed its own
         // reference to the row's item.
         if (position <= commodities.size()){
-             selected = commodities.get(position);
+             boundCommodity = commodities.get(position);
         } else {
             ToastUtils.showToastWithLength("要温柔对待哦!亲!!");
         }
         CommodityViewHolder viewHolder = (CommodityViewHolder) holder;
-        viewHolder.participateText.setText(selected.getParticipateCount());
-        viewHolder.participateNotText.setText(selected.getParticipateNot());
-        viewHolder.titleText.setText(selected.getName());
+        viewHolder.participateText.setText(boundCommodity.getParticipateCount());
+        viewHolder.participateNotText.setText(boundCommodity.getParticipateNot());
+        viewHolder.titleText.setText(boundCommodity.getName());
 
         // Both counts must be numeric strings, or parseInt throws NumberFormatException. Example:
         // count "100" and participate "37" fill 37 of 100.
-        viewHolder.progressBar.setMax(Integer.parseInt(selected.getParticipateCount()));
-        viewHolder.progressBar.setProgress(Integer.parseInt(selected.getParticipate()));
-        Glide.with(activity).load(selected.getComImg()).error(R.drawable.tupian_4x)
+        viewHolder.progressBar.setMax(Integer.parseInt(boundCommodity.getParticipateCount()));
+        viewHolder.progressBar.setProgress(Integer.parseInt(boundCommodity.getParticipate()));
+        Glide.with(activity).load(boundCommodity.getComImg()).error(R.drawable.tupian_4x)
             .into(viewHolder.iconImage);
         // The badge depends on region and speed together. Only the listed pairs set an image and
         // show the icon; it is hidden first, as holders are recycled.
         viewHolder.imgIcon.setVisibility(View.GONE);
-        switch (selected.getTypeRegion()) {
+        switch (boundCommodity.getTypeRegion()) {
             case "1":
                 // Region "1" tolerates a null speed; a null speed shows no badge.
-                if ( selected.getLotterySpeed() != null) {
-                    switch (selected.getLotterySpeed()) {
+                if ( boundCommodity.getLotterySpeed() != null) {
+                    switch (boundCommodity.getLotterySpeed()) {
                         case "1002":
                             viewHolder.imgIcon.setImageResource(R.drawable.secondj);
                             viewHolder.imgIcon.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
                 break;
             case "10":
                     // A null speed shows no badge in regions "10" and "100" too.
-                    switch (selected.getLotterySpeed() == null ? "" : selected.getLotterySpeed()) {
+                    switch (boundCommodity.getLotterySpeed() == null ? "" : boundCommodity.getLotterySpeed()) {
                         case "1001":
                             viewHolder.imgIcon.setImageResource(R.drawable.tenj);
                             viewHolder.imgIcon.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
                     }
                 break;
             case "100":
-                    switch (selected.getLotterySpeed() == null ? "" : selected.getLotterySpeed()) {
+                    switch (boundCommodity.getLotterySpeed() == null ? "" : boundCommodity.getLotterySpeed()) {
                         case "1001":
                             viewHolder.imgIcon.setImageResource(R.drawable.hundredj);
                             viewHolder.imgIcon.setVisibility(View.VISIBLE);
@@ -103,9 +103,9 @@ public class CommodityAdapter2 extends RecyclerView.Adapter {
                 break;
         }
 
-        viewHolder.itemView.setOnClickListener(new CommodityItemClickListener2(this, selected));
+        viewHolder.itemView.setOnClickListener(new CommodityItemClickListener2(this, boundCommodity));
 
-        viewHolder.joinText.setOnClickListener(new CommodityParticipateClickListener(this, selected));
+        viewHolder.joinText.setOnClickListener(new CommodityParticipateClickListener(this, boundCommodity));
     }
 
     @Override
