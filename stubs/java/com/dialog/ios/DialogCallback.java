@@ -3,7 +3,9 @@ package com.dialog.ios;
 
 import android.content.DialogInterface;
 
-public abstract class DialogCallback {
+import com.dialog.base.AlertHelper;
+
+public abstract class DialogCallback extends AlertHelper.Buttons {
 
     /** The first (negative) button. */
     public void onFirst(DialogInterface dialog) {

@@ -3,7 +3,6 @@ package com.dialog.ios;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 import com.dialog.base.AlertHelper;
 
@@ -11,14 +10,7 @@ public class IOSDialogUtils {
 
     public static AlertDialog showDialog(Context context, String title, String msg, String first, String second,
                                          String third, boolean cancelable, boolean outsideTouchable,
-                                         final DialogCallback callback) {
-        return AlertHelper.show(context, title, msg, first, second, third, cancelable, outsideTouchable,
-                new AlertHelper.Buttons() {
-                    public void onFirst(DialogInterface dialog) { callback.onFirst(dialog); }
-
-                    public void onSecond(DialogInterface dialog) { callback.onSecond(dialog); }
-
-                    public void onThird(DialogInterface dialog) { callback.onThird(dialog); }
-                });
+                                         DialogCallback callback) {
+        return AlertHelper.show(context, title, msg, first, second, third, cancelable, outsideTouchable, callback);
     }
 }
