@@ -118,7 +118,7 @@ public class WebShareTest extends ShopTestBase {
         final String phone = "13800140004";
         ((EditText) register.findViewById(R.id.phonenumber)).setText(phone);
         register.findViewById(R.id.getauthcode).performClick();
-        waitUntil(() -> server.smsCode(phone) != null);
+        waitUntil(() -> "验证码已发往您手机".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) register.findViewById(R.id.authcode)).setText(server.smsCode(phone));
         ((EditText) register.findViewById(R.id.password1)).setText("abc123");
         ((EditText) register.findViewById(R.id.password2)).setText("abc123");
